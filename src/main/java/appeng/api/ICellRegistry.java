@@ -1,0 +1,8 @@
+package appeng.api;
+
+public interface ICellRegistry
+{
+
+	void addCellHandler(ICellHandler h);
+
+}

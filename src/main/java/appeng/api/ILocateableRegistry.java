@@ -1,0 +1,5 @@
+package appeng.api;
+
+public interface ILocateableRegistry
+{
+}

@@ -1,0 +1,8 @@
+package appeng.api;
+
+public interface ISpecialComparisonRegistry
+{
+
+	void addComparisonProvider(IItemComparisonProvider prov);
+
+}

@@ -1,0 +1,6 @@
+package appeng.api.config;
+
+public enum EnableDisable implements IConfigEnum
+{
+	Enabled, Disabled
+}

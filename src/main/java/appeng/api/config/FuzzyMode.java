@@ -1,0 +1,6 @@
+package appeng.api.config;
+
+public enum FuzzyMode implements IConfigEnum
+{
+	Percent_99
+}

@@ -1,0 +1,5 @@
+package appeng.api.config;
+
+public interface IConfigEnum
+{
+}

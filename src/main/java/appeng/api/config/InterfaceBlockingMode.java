@@ -1,0 +1,6 @@
+package appeng.api.config;
+
+public enum InterfaceBlockingMode implements IConfigEnum
+{
+	Blocking, NonBlocking
+}

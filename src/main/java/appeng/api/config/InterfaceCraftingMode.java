@@ -1,0 +1,6 @@
+package appeng.api.config;
+
+public enum InterfaceCraftingMode implements IConfigEnum
+{
+	Craft
+}

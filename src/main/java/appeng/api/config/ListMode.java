@@ -1,0 +1,6 @@
+package appeng.api.config;
+
+public enum ListMode implements IConfigEnum
+{
+	WHITELIST, BLACKLIST
+}

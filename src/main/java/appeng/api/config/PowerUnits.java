@@ -1,0 +1,6 @@
+package appeng.api.config;
+
+public enum PowerUnits implements IConfigEnum
+{
+	AE, EU, MJ, UE, WA
+}

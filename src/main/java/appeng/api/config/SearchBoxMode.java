@@ -1,0 +1,6 @@
+package appeng.api.config;
+
+public enum SearchBoxMode implements IConfigEnum
+{
+	Autosearch, NEIAutoSearch, NEIStandard
+}

@@ -1,0 +1,6 @@
+package appeng.api.config;
+
+public enum SortDir implements IConfigEnum
+{
+	ASC, DESC
+}

@@ -1,0 +1,6 @@
+package appeng.api.config;
+
+public enum SortOrder implements IConfigEnum
+{
+	Name, Size, Priority, ItemID
+}

@@ -1,0 +1,6 @@
+package appeng.api.config;
+
+public enum StackModeOutput implements IConfigEnum
+{
+	Single, Stack, Craft, CraftOnly
+}

@@ -1,0 +1,6 @@
+package appeng.api.config;
+
+public enum ViewItems implements IConfigEnum
+{
+	ALL
+}

@@ -1,0 +1,8 @@
+package appeng.api.me.tiles;
+
+public interface IAssemblerMB
+{
+
+	void calculateMultiblock(long instance);
+
+}

@@ -1,0 +1,5 @@
+package appeng.api.me.tiles;
+
+public interface INonSignalBlock
+{
+}

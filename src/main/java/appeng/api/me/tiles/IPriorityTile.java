@@ -1,0 +1,10 @@
+package appeng.api.me.tiles;
+
+public interface IPriorityTile
+{
+
+	int getPriority();
+
+	void setPriority(int p);
+
+}

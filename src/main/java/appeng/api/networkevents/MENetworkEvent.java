@@ -1,0 +1,5 @@
+package appeng.api.networkevents;
+
+public class MENetworkEvent
+{
+}

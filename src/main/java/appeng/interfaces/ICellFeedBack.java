@@ -1,0 +1,9 @@
+package appeng.interfaces;
+
+// told by a cell when it is used, to show it.
+public interface ICellFeedBack
+{
+
+	void updateCellIndex(int idx);
+
+}

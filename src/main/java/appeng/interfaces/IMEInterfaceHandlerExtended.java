@@ -1,0 +1,8 @@
+package appeng.interfaces;
+
+public interface IMEInterfaceHandlerExtended
+{
+
+	void setCellIndex(int idx);
+
+}

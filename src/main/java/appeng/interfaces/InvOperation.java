@@ -1,0 +1,6 @@
+package appeng.interfaces;
+
+public enum InvOperation
+{
+	decreaseStackSize, setInventorySlotContents, onInventoryChanged, load
+}

@@ -1,0 +1,24 @@
+package appeng.me.gui;
+
+import appeng.gui.AppEngGui;
+import appeng.me.container.ContainerCrafting;
+import appeng.me.crafting.CraftRequest;
+
+import net.minecraft.entity.player.InventoryPlayer;
+import net.minecraft.util.StatCollector;
+
+public class GuiCrafting extends AppEngGui
+{
+
+	public GuiCrafting(InventoryPlayer ip, CraftRequest request)
+	{
+		super( new ContainerCrafting( ip, null, request ) );
+	}
+
+	@Override
+	protected void drawGuiForegroundLayer(int mx, int my)
+	{
+		field_73886_k.func_78276_b( StatCollector.func_74838_a( "AppEng.Gui.Crafting" ), 8, 6, 4210752 );
+	}
+
+}

@@ -1,0 +1,24 @@
+package appeng.me.gui;
+
+import appeng.gui.AppEngGui;
+import appeng.me.container.ContainerCraftingMonitor;
+import appeng.me.tile.TileCraftingMonitor;
+
+import net.minecraft.entity.player.InventoryPlayer;
+import net.minecraft.util.StatCollector;
+
+public class GuiCraftingMonitor extends AppEngGui
+{
+
+	public GuiCraftingMonitor(InventoryPlayer ip, TileCraftingMonitor te)
+	{
+		super( new ContainerCraftingMonitor( ip, te ) );
+	}
+
+	@Override
+	protected void drawGuiForegroundLayer(int mx, int my)
+	{
+		field_73886_k.func_78276_b( StatCollector.func_74838_a( "AppEng.Gui.CraftingMonitor" ), 8, 6, 4210752 );
+	}
+
+}

@@ -1,0 +1,6 @@
+package appeng.me.tile;
+
+public interface IInternalInventory
+{
+
+}

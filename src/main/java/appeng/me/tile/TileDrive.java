@@ -1,0 +1,17 @@
+package appeng.me.tile;
+
+import appeng.common.base.AppEngTile;
+
+import net.minecraft.util.Icon;
+import net.minecraftforge.common.ForgeDirection;
+
+public class TileDrive extends AppEngTile
+{
+
+	@Override
+	public Icon getBlockTextureFromSide(ForgeDirection side)
+	{
+		return null;
+	}
+
+}

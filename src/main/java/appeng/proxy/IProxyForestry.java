@@ -1,0 +1,10 @@
+package appeng.proxy;
+
+import appeng.api.IItemComparisonProvider;
+
+public interface IProxyForestry
+{
+
+	IItemComparisonProvider getGeneticsComparisonProvider();
+
+}

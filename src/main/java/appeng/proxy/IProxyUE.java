@@ -1,0 +1,5 @@
+package appeng.proxy;
+
+public interface IProxyUE
+{
+}

@@ -1,0 +1,5 @@
+package appeng.proxy.helpers;
+
+public class NEICraftingTerminalOverlayHandler
+{
+}

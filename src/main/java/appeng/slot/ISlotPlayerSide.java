@@ -1,0 +1,6 @@
+package appeng.slot;
+
+public interface ISlotPlayerSide
+{
+
+}

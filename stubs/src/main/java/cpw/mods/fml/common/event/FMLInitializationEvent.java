@@ -1,0 +1,6 @@
+// Stand-in for FML's FMLInitializationEvent (game host).
+package cpw.mods.fml.common.event;
+
+public class FMLInitializationEvent
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for IC2's Direction (IC2 API).
+package ic2.api;
+
+public class Direction
+{
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's EnumRarity (game host).
+package net.minecraft.item;
+
+public enum EnumRarity
+{
+	common, uncommon, rare, epic
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's NetHandler (game host).
+package net.minecraft.network;
+
+public abstract class NetHandler
+{
+}

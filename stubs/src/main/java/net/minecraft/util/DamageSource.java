@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's DamageSource (game host).
+package net.minecraft.util;
+
+public class DamageSource
+{
+
+	public static final DamageSource field_76380_i = new DamageSource( "outOfWorld" );
+
+	public final String field_76373_n;
+
+	protected DamageSource(String type)
+	{
+		field_76373_n = type;
+	}
+
+}
