@@ -41,9 +41,25 @@ public class Loader
 	{
 		if ( args.length > 1 )
 			FMLCommonHandler.instance().effectiveSide = Side.valueOf( args[1].toUpperCase() );
+		Object mod = load( args[0] );
+		World world = DimensionManager.getWorld( 0 );
+		for (int tick = 0; tick < 20; tick++)
+			tick( world );
+
+		fire( mod, Mod.ServerStopping.class, new FMLServerStoppingEvent() );
+
+		System.out.println( "Blocks: " + GameRegistry.blocks.size() + " " + GameRegistry.blocks.keySet() );
+		System.out.println( "Items: " + GameRegistry.items.size() + " " + GameRegistry.items.keySet() );
+		System.out.println( "Tile entities: " + GameRegistry.tileEntities.size() + " " + GameRegistry.tileEntities.keySet() );
+		System.out.println( "Recipes: " + CraftingManager.func_77594_a().func_77592_b().size() );
+	}
+
+	// runs the mod's lifecycle up to server start on a new world registered as dimension 0.
+	public static Object load(String className) throws Exception
+	{
 		Minecraft mc = FMLCommonHandler.instance().getEffectiveSide() == Side.CLIENT ? new Minecraft() : null;
 
-		Class<?> modClass = Class.forName( args[0] );
+		Class<?> modClass = Class.forName( className );
 		String modid = modClass.getAnnotation( Mod.class ).modid();
 		loaded.add( modid );
 		Object mod = modClass.newInstance();
@@ -69,26 +85,21 @@ public class Loader
 			mc.field_71441_e = world;
 		DimensionManager.saveRootDirectory = new File( run, "world" );
 		fire( mod, Mod.ServerStarting.class, new FMLServerStartingEvent() );
+		return mod;
+	}
 
+	// one server tick: the world tick handlers around the world's block and tile entity updates.
+	public static void tick(World world)
+	{
 		EnumSet<TickType> ticks = EnumSet.of( TickType.WORLD );
-		for (int tick = 0; tick < 20; tick++)
-		{
-			for (ITickHandler h : TickRegistry.handlers.get( Side.SERVER ))
-				if ( h.ticks().contains( TickType.WORLD ) )
-					h.tickStart( ticks, world );
-			world.func_72835_b();
-			world.func_72939_s();
-			for (ITickHandler h : TickRegistry.handlers.get( Side.SERVER ))
-				if ( h.ticks().contains( TickType.WORLD ) )
-					h.tickEnd( ticks, world );
-		}
-
-		fire( mod, Mod.ServerStopping.class, new FMLServerStoppingEvent() );
-
-		System.out.println( "Blocks: " + GameRegistry.blocks.size() + " " + GameRegistry.blocks.keySet() );
-		System.out.println( "Items: " + GameRegistry.items.size() + " " + GameRegistry.items.keySet() );
-		System.out.println( "Tile entities: " + GameRegistry.tileEntities.size() + " " + GameRegistry.tileEntities.keySet() );
-		System.out.println( "Recipes: " + CraftingManager.func_77594_a().func_77592_b().size() );
+		for (ITickHandler h : TickRegistry.handlers.get( Side.SERVER ))
+			if ( h.ticks().contains( TickType.WORLD ) )
+				h.tickStart( ticks, world );
+		world.func_72835_b();
+		world.func_72939_s();
+		for (ITickHandler h : TickRegistry.handlers.get( Side.SERVER ))
+			if ( h.ticks().contains( TickType.WORLD ) )
+				h.tickEnd( ticks, world );
 	}
 
 	// calls the mod's methods carrying the annotation whose parameter takes the event.
