@@ -55,6 +55,8 @@ import appeng.me.tile.TileEnergyCell;
 import appeng.me.tile.TileInputCable;
 import appeng.me.tile.TileInterfaceBase;
 import appeng.me.tile.TileOutputCable;
+import appeng.me.tile.TileP2PItems;
+import appeng.me.tile.TileP2PRedstone;
 import appeng.me.tile.TileP2PTunnel;
 import appeng.me.tile.TilePatternEncoder;
 import appeng.me.tile.TilePowerRelay;
@@ -83,6 +85,7 @@ import cpw.mods.fml.client.registry.ClientRegistry;
 import cpw.mods.fml.common.registry.GameRegistry;
 
 import net.minecraft.block.Block;
+import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.world.biome.BiomeGenBase;
 import net.minecraftforge.common.DimensionManager;
@@ -148,6 +151,10 @@ public class AppEngRegistration
 		AppEngMultiBlock blockMulti3 = new AppEngMultiBlock( AppEngConfiguration.blockMulti3 );
 		Blocks.blkColorlessCableCovered = new BlockColorlessCableCovered( blockMulti3 ).getItemStack();
 		Blocks.blkP2PTunnel = new BlockP2PTunnel( blockMulti3, AppEngConfiguration.enableP2PTunnel ).getItemStack();
+		if ( AppEngConfiguration.enableP2PTunnelItems )
+			TileP2PTunnel.addType( new ItemStack( Block.field_72077_au ), TileP2PItems.class );
+		if ( AppEngConfiguration.enableP2PTunnelRedstone )
+			TileP2PTunnel.addType( new ItemStack( Item.field_77767_aC ), TileP2PRedstone.class );
 		Blocks.blkCraftingMonitor = new BlockCraftingMonitor( blockMulti3, AppEngConfiguration.enableCrafting ).getItemStack();
 		Blocks.blkTerminal = new BlockTerminal( blockMulti3, true ).getItemStack();
 		Blocks.blkCraftingTerminal = new BlockCraftingTerminal( blockMulti3, AppEngConfiguration.enableCraftingTerm ).getItemStack();
@@ -273,7 +280,7 @@ public class AppEngRegistration
 	public void initTiles()
 	{
 		Class[] tiles = { TileController.class, TileCable.class, TileColorlessCable.class, TileDarkCable.class, TileChest.class, TileEnergyCell.class, TileInputCable.class,
-				TileOutputCable.class, TileStorageBus.class, TileInterfaceBase.class, TilePatternEncoder.class, TilePowerRelay.class, TileP2PTunnel.class, TileCraftingMonitor.class,
+				TileOutputCable.class, TileStorageBus.class, TileInterfaceBase.class, TilePatternEncoder.class, TilePowerRelay.class, TileP2PTunnel.class, TileP2PItems.class, TileP2PRedstone.class, TileCraftingMonitor.class,
 				TileTerminal.class, TileCraftingTerminal.class, TileWireless.class, TileSpatialIOPort.class, TileSpatialPylon.class, TilePhantom.class };
 
 		for (Class tile : tiles)

@@ -50,6 +50,8 @@ public class AppEngWorldSettings
 
 	private void save()
 	{
+		if ( file == null )
+			return;
 		StringBuilder dims = new StringBuilder();
 		for (int dim : storageDims)
 			dims.append( dims.length() > 0 ? "," : "" ).append( dim );
@@ -59,8 +61,7 @@ public class AppEngWorldSettings
 
 	public void shutdown()
 	{
-		if ( file != null )
-			save();
+		save();
 		for (int dim : storageDims)
 			DimensionManager.unregisterDimension( dim );
 		synchronized (AppEngWorldSettings.class)

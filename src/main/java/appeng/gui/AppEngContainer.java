@@ -1,12 +1,20 @@
 package appeng.gui;
 
 import appeng.api.me.util.IConfigManager;
+import appeng.common.AppEngConfiguration;
 import appeng.common.base.AppEngTile;
+import appeng.common.network.AppEngPacketHandlerBase;
 import appeng.interfaces.IConfigEnabledTile;
 import appeng.slot.AppEngSlot;
 import appeng.slot.SlotCraftingTerminal;
 import appeng.slot.SlotME;
+import appeng.util.Platform;
 
+import cpw.mods.fml.common.network.PacketDispatcher;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
 import java.util.List;
 
 import net.minecraft.entity.player.EntityPlayer;
@@ -15,6 +23,9 @@ import net.minecraft.inventory.Container;
 import net.minecraft.inventory.IInventory;
 import net.minecraft.inventory.Slot;
 import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.CompressedStreamTools;
+import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.network.packet.Packet250CustomPayload;
 import net.minecraft.tileentity.TileEntity;
 
 public abstract class AppEngContainer extends Container
@@ -95,6 +106,26 @@ public abstract class AppEngContainer extends Container
 		{
 			SlotME sme = (SlotME) s;
 			ItemStack held = p.field_71071_by.func_70445_o();
+			if ( Platform.isClient() )
+			{
+				// the server's slot learns which item this slot shows before the click reaches it.
+				if ( held == null && sme.func_75211_c() != null )
+				{
+					try
+					{
+						ByteArrayOutputStream b = new ByteArrayOutputStream();
+						DataOutputStream d = new DataOutputStream( b );
+						d.writeInt( AppEngPacketHandlerBase.PacketTypes.PACKET_ATTUNESLOT.ordinal() );
+						d.writeInt( idx );
+						CompressedStreamTools.func_74800_a( sme.func_75211_c().func_77955_b( new NBTTagCompound() ), d );
+						PacketDispatcher.sendPacketToServer( new Packet250CustomPayload( AppEngConfiguration.PACKET_CHANNEL, b.toByteArray() ) );
+					}
+					catch (IOException e)
+					{
+					}
+				}
+				return null;
+			}
 			if ( held != null )
 			{
 				// a right click stores one item, any other click the whole stack.
@@ -118,6 +149,7 @@ public abstract class AppEngContainer extends Container
 				if ( out != null && mode == 1 )
 					ip.func_70441_a( out );
 				p.field_71071_by.func_70437_b( out == null || out.field_77994_a <= 0 ? null : out );
+				sme.resetSlot();
 			}
 			func_75142_b();
 			return null;

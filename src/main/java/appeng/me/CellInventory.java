@@ -9,7 +9,9 @@ import appeng.api.config.ListMode;
 import appeng.api.me.items.IStorageCell;
 import appeng.api.me.util.IGridInterface;
 import appeng.api.me.util.IMEInventoryHandler;
+import appeng.common.base.AppEngMultiItem;
 import appeng.interfaces.ICellFeedBack;
+import appeng.interfaces.INetworkNotifiable;
 import appeng.util.AEItemStack;
 import appeng.util.ItemList;
 import appeng.util.Platform;
@@ -39,9 +41,19 @@ public class CellInventory implements IMEInventoryHandler
 
 	public static IMEInventoryHandler getCell(ItemStack is)
 	{
-		if ( is != null && is.func_77973_b() instanceof IStorageCell && ((IStorageCell) is.func_77973_b()).isStorageCell( is ) )
-			return new CellInventory( is );
+		IStorageCell t = is == null ? null : cellType( is );
+		if ( t != null && t.isStorageCell( is ) )
+			return new CellInventory( is, t );
 		return null;
+	}
+
+	// the cell item, or the multi item's sub-item that answers for the stack.
+	static IStorageCell cellType(ItemStack is)
+	{
+		Object i = is.func_77973_b();
+		if ( i instanceof AppEngMultiItem )
+			i = ((AppEngMultiItem) i).getSubItem( is.func_77960_j() );
+		return i instanceof IStorageCell ? (IStorageCell) i : null;
 	}
 
 	public static boolean isBlackListed(IAEItemStack input)
@@ -50,15 +62,14 @@ public class CellInventory implements IMEInventoryHandler
 		if ( Util.isBasicBlackListed( is.field_77993_c, is.func_77960_j() ) )
 			return true;
 		// cells that may not be nested stay out of other cells.
-		if ( is.func_77973_b() instanceof IStorageCell )
-			return !((IStorageCell) is.func_77973_b()).storableInStorageCell();
-		return false;
+		IStorageCell t = cellType( is );
+		return t != null && !t.storableInStorageCell();
 	}
 
-	CellInventory(ItemStack is)
+	CellInventory(ItemStack is, IStorageCell t)
 	{
 		cell = is;
-		type = (IStorageCell) is.func_77973_b();
+		type = t;
 		NBTTagList l = tag().func_74761_m( "items" );
 		for (int x = 0; x < l.func_74745_c(); x++)
 		{
@@ -192,7 +203,7 @@ public class CellInventory implements IMEInventoryHandler
 	{
 		if ( !canAccept( i ) )
 			return 0;
-		long space = stored( i ) != null ? remainingItemCount() : canHoldNewItem() ? (freeBytes() - type.BytePerType( cell )) * 8 : 0;
+		long space = stored( i ) != null ? remainingItemCount() : canHoldNewItem() ? (freeBytes() - type.BytePerType( cell )) * 8 + unusedItemCount() : 0;
 		return Math.min( space, maxNeeded );
 	}
 
@@ -228,6 +239,13 @@ public class CellInventory implements IMEInventoryHandler
 			items.add( n );
 		}
 		save();
+		// the cell's holder hears of what entered it.
+		if ( updateTarget instanceof INetworkNotifiable )
+		{
+			IAEItemStack n = input.copy();
+			n.setStackSize( fit );
+			((INetworkNotifiable) updateTarget).notifyAddItems( n );
+		}
 
 		if ( fit >= input.getStackSize() )
 			return null;
@@ -249,6 +267,8 @@ public class CellInventory implements IMEInventoryHandler
 
 		IAEItemStack out = request.copy();
 		out.setStackSize( got );
+		if ( updateTarget instanceof INetworkNotifiable )
+			((INetworkNotifiable) updateTarget).notifyExtractItems( out );
 		return out;
 	}
 

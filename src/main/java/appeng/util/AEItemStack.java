@@ -204,6 +204,12 @@ public class AEItemStack implements IAEItemStack
 			AEItemStack b = (AEItemStack) o;
 			return itemID == b.itemID && damage == b.damage && (tag == null ? b.tag == null : tag.equals( b.tag ));
 		}
+		// a plain stack is the same item whatever its size.
+		if ( o instanceof ItemStack )
+		{
+			ItemStack b = (ItemStack) o;
+			return itemID == b.field_77993_c && damage == b.func_77960_j() && (tag == null ? b.func_77978_p() == null : tag.equals( b.func_77978_p() ));
+		}
 		return false;
 	}
 

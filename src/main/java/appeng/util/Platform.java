@@ -174,9 +174,11 @@ public class Platform
 		return null;
 	}
 
-	// adds the stack to the list, merging it into an equal entry.
+	// adds the stack to the list, merging it into an equal entry; an empty slot adds nothing.
 	public static void sumItemToList(List<ItemStack> list, ItemStack is)
 	{
+		if ( is == null )
+			return;
 		for (ItemStack o : list)
 		{
 			if ( isSameItem( o, is ) )

@@ -22,7 +22,7 @@ public abstract class AppEngPacketHandlerBase implements IPacketHandler
 
 	public enum PacketTypes
 	{
-		PACKET_NMEIINV, PACKET_ACTIONTILE
+		PACKET_NMEIINV, PACKET_ACTIONTILE, PACKET_ATTUNESLOT
 	}
 
 	@Override
@@ -37,6 +37,8 @@ public abstract class AppEngPacketHandlerBase implements IPacketHandler
 				handleNMEInv( new PacketNMEInv( Arrays.copyOfRange( packet.field_73629_c, 4, packet.field_73629_c.length ) ), (EntityPlayer) player );
 			else if ( type == PacketTypes.PACKET_ACTIONTILE.ordinal() )
 				handleActionTile( data, (EntityPlayer) player );
+			else if ( type == PacketTypes.PACKET_ATTUNESLOT.ordinal() )
+				handleAttuneSlot( data, (EntityPlayer) player );
 		}
 		catch (IOException e)
 		{
@@ -46,6 +48,10 @@ public abstract class AppEngPacketHandlerBase implements IPacketHandler
 	protected abstract void handleNMEInv(PacketNMEInv p, EntityPlayer player) throws IOException;
 
 	protected void handleActionTile(DataInputStream data, EntityPlayer player) throws IOException
+	{
+	}
+
+	protected void handleAttuneSlot(DataInputStream data, EntityPlayer player) throws IOException
 	{
 	}
 

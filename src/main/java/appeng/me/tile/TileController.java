@@ -83,6 +83,8 @@ public class TileController extends TilePoweredBase implements IGridInterface, I
 	List<IGridTileEntity> members = new ArrayList<IGridTileEntity>();
 	List<TileRef<IGridMachine>> machines = new ArrayList<TileRef<IGridMachine>>();
 	List<TileRef<IMEPowerStorage>> storages = new ArrayList<TileRef<IMEPowerStorage>>();
+	// the storages that still take power: a full one leaves until it asks again.
+	List<TileRef<IMEPowerStorage>> requesters = new ArrayList<TileRef<IMEPowerStorage>>();
 	IGridCache[] caches;
 
 	HashSet<ICraftingPattern> patterns;
@@ -112,6 +114,7 @@ public class TileController extends TilePoweredBase implements IGridInterface, I
 		members.clear();
 		machines.clear();
 		storages.clear();
+		requesters.clear();
 
 		for (GridEnumeration.NetworkNode nn : list)
 		{
@@ -121,7 +124,10 @@ public class TileController extends TilePoweredBase implements IGridInterface, I
 			if ( te instanceof IGridMachine )
 				machines.add( new TileRef<IGridMachine>( (TileEntity) te ) );
 			if ( te instanceof IMEPowerStorage && ((IMEPowerStorage) te).isPublicPowerStorage() )
+			{
 				storages.add( new TileRef<IMEPowerStorage>( (TileEntity) te ) );
+				requesters.add( new TileRef<IMEPowerStorage>( (TileEntity) te ) );
+			}
 			if ( te instanceof TileME )
 			{
 				((TileME) te).setNetworkReady( true );
@@ -158,7 +164,7 @@ public class TileController extends TilePoweredBase implements IGridInterface, I
 	@Override
 	protected List<TileRef<IMEPowerStorage>> getPowerRequesters()
 	{
-		return storages;
+		return requesters;
 	}
 
 	@Override
@@ -445,6 +451,49 @@ public class TileController extends TilePoweredBase implements IGridInterface, I
 	{
 		patterns = null;
 		cells = null;
+		if ( te instanceof TileInterfaceBase && powered )
+			stockInterface( (TileInterfaceBase) te );
+	}
+
+	// fills each slot of the interface up to the amount its export slot names, from the network;
+	// anything else in the slot goes back. What the network lacks is crafted.
+	void stockInterface(TileInterfaceBase ti)
+	{
+		IMEInventoryHandler inv = getCellArray();
+		for (int x = 0; x < ti.Exports.func_70302_i_(); x++)
+		{
+			ItemStack want = ti.Exports.func_70301_a( x );
+			ItemStack has = ti.func_70301_a( x );
+			int n = has == null ? 0 : has.field_77994_a;
+			boolean same = want != null && Platform.isSameItem( want, has );
+			int extra = same ? n - want.field_77994_a : n;
+			if ( extra > 0 )
+			{
+				ItemStack back = has.func_77946_l();
+				back.field_77994_a = extra;
+				ItemStack left = Platform.addItems( inv, back );
+				n -= extra - (left == null ? 0 : left.field_77994_a);
+				has.field_77994_a = n;
+				ti.func_70299_a( x, n > 0 ? has : null );
+			}
+
+			if ( want != null && (n == 0 || same) && n < want.field_77994_a )
+			{
+				ItemStack need = want.func_77946_l();
+				need.field_77994_a = want.field_77994_a - n;
+				ItemStack got = Platform.extractItems( inv, need );
+				if ( got != null )
+				{
+					got.field_77994_a += n;
+					ti.func_70299_a( x, got );
+					need.field_77994_a -= got.field_77994_a - n;
+				}
+				if ( need.field_77994_a > 0 )
+					ti.requestCrafting( need );
+			}
+		}
+		ti.reqUpdate = false;
+		ti.loopsSinceUpdate = 0;
 	}
 
 	@Override
@@ -475,7 +524,7 @@ public class TileController extends TilePoweredBase implements IGridInterface, I
 			// a cell that starts to fill or empty takes part in sharing again.
 			TileEntity te = (TileEntity) ((MENetworkPowerStorage) ev).storage;
 			boolean known = false;
-			for (TileRef<IMEPowerStorage> r : storages)
+			for (TileRef<IMEPowerStorage> r : requesters)
 			{
 				try
 				{
@@ -486,7 +535,7 @@ public class TileController extends TilePoweredBase implements IGridInterface, I
 				}
 			}
 			if ( !known )
-				storages.add( new TileRef<IMEPowerStorage>( te ) );
+				requesters.add( new TileRef<IMEPowerStorage>( te ) );
 		}
 
 		for (TileRef<IGridMachine> m : machines)

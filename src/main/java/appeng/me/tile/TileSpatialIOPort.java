@@ -7,8 +7,10 @@ import appeng.api.me.util.IGridInterface;
 import appeng.common.AppEng;
 import appeng.common.AppEngConfiguration;
 import appeng.common.AppEngTextureRegistry;
+import appeng.common.AppEngWorldSettings;
 import appeng.common.base.AppEngMultiItem;
 import appeng.common.network.IAppEngNetworkTile;
+import appeng.common.registries.MovableRegistry;
 import appeng.gui.AppEngGuiHandler;
 import appeng.interfaces.IConfigEnabledTile;
 import appeng.me.basetiles.TileMEWInventory;
@@ -106,7 +108,7 @@ public class TileSpatialIOPort extends TileMEWInventory implements IGridMachine,
 		// each cell keeps its own storage dimension, made on first use.
 		NBTTagCompound tag = Platform.openNbtData( cell );
 		if ( !tag.func_74764_b( "StorageDim" ) )
-			tag.func_74768_a( "StorageDim", DimensionManager.getNextFreeDimId() );
+			tag.func_74768_a( "StorageDim", AppEngWorldSettings.getInstance().newStorageDim() );
 		int dim = tag.func_74762_e( "StorageDim" );
 		if ( !DimensionManager.isDimensionRegistered( dim ) )
 			DimensionManager.registerDimension( dim, AppEng.getInstance().config.storageProviderID );
@@ -144,6 +146,10 @@ public class TileSpatialIOPort extends TileMEWInventory implements IGridMachine,
 		int bid = b.func_72798_a( bx, by, bz ), bmeta = b.func_72805_g( bx, by, bz );
 		TileEntity ate = a.func_72796_p( ax, ay, az );
 		TileEntity bte = b.func_72796_p( bx, by, bz );
+		// a tile that may not move keeps its place, and so does what would take it.
+		MovableRegistry mr = (MovableRegistry) AppEng.getApiInstance().getMovableRegistry();
+		if ( (ate != null && !mr.askToMove( ate )) || (bte != null && !mr.askToMove( bte )) )
+			return;
 
 		if ( ate != null )
 			a.func_72932_q( ax, ay, az );

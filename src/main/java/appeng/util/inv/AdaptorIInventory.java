@@ -16,7 +16,7 @@ public class AdaptorIInventory extends InventoryAdaptor
 		this.i = i;
 	}
 
-	// fills equal stacks first, then empty slots that accept the item.
+	// fills equal stacks first, then empty slots; only slots that accept the item.
 	@Override
 	protected ItemStack add(ItemStack is, boolean doAdd)
 	{
@@ -28,7 +28,7 @@ public class AdaptorIInventory extends InventoryAdaptor
 			for (int x = 0; x < i.func_70302_i_() && left.field_77994_a > 0; x++)
 			{
 				ItemStack s = i.func_70301_a( x );
-				if ( pass == 0 ? s != null && Platform.isSameItem( s, left ) : s == null && i.func_94041_b( x, left ) )
+				if ( (pass == 0 ? s != null && Platform.isSameItem( s, left ) : s == null) && i.func_94041_b( x, left ) )
 				{
 					int moved = Math.min( max - (s == null ? 0 : s.field_77994_a), left.field_77994_a );
 					if ( moved > 0 && doAdd )

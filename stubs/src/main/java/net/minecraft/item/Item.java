@@ -19,6 +19,7 @@ public class Item
 	public static final Item field_77702_n = new Item( 8 ).func_77655_b( "diamond" );
 	public static final Item field_77703_o = new Item( 9 ).func_77655_b( "ingotIron" );
 	public static final Item field_77717_p = new Item( 10 ).func_77655_b( "ingotGold" );
+	public static final Item field_77669_D = new Item( 24 ).func_77655_b( "stick" );
 	public static final Item field_77677_M = new Item( 33 ).func_77655_b( "sulphur" );
 	public static final Item field_77685_T = new Item( 40 ).func_77655_b( "wheat" );
 	public static final Item field_77684_U = new Item( 41 ).func_77655_b( "bread" );

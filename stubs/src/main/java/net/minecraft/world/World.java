@@ -27,6 +27,8 @@ public class World implements IBlockAccess
 	private final List<int[]> pendingTicks = new ArrayList<int[]>();
 	private int time;
 
+	// the dimension's generator of new chunks; none leaves them empty.
+	private IChunkProvider generator;
 	private final IChunkProvider chunkProvider = new IChunkProvider()
 	{
 
@@ -44,7 +46,7 @@ public class World implements IBlockAccess
 			Chunk c = chunks.get( ((long) x << 32) ^ (z & 0xffffffffL) );
 			if ( c == null )
 			{
-				c = new Chunk( World.this, x, z );
+				c = generator == null ? new Chunk( World.this, x, z ) : generator.func_73154_d( x, z );
 				c.field_76636_d = true;
 				chunks.put( ((long) x << 32) ^ (z & 0xffffffffL), c );
 			}
@@ -64,6 +66,7 @@ public class World implements IBlockAccess
 		field_73011_w = provider;
 		field_72995_K = isRemote;
 		provider.func_76558_a( this );
+		generator = provider.func_76555_c();
 	}
 
 	public IChunkProvider func_72863_F()

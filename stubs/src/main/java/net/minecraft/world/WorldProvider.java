@@ -2,6 +2,7 @@
 package net.minecraft.world;
 
 import net.minecraft.world.biome.WorldChunkManager;
+import net.minecraft.world.chunk.IChunkProvider;
 
 public class WorldProvider
 {
@@ -20,6 +21,11 @@ public class WorldProvider
 	protected void func_76572_b()
 	{
 		field_76578_c = new WorldChunkManager();
+	}
+
+	public IChunkProvider func_76555_c()
+	{
+		return null;
 	}
 
 	public int func_76557_i()

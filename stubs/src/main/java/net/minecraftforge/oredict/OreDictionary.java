@@ -6,6 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.Event;
@@ -16,6 +17,15 @@ public class OreDictionary
 	public static final int WILDCARD_VALUE = 32767;
 
 	private static final Map<String, List<ItemStack>> ores = new LinkedHashMap<String, List<ItemStack>>();
+
+	// the game's own entries that mods' recipes name, there before any mod loads.
+	static
+	{
+		getOres( "stickWood" ).add( new ItemStack( Item.field_77669_D ) );
+		String[] dyes = { "Black", "Red", "Green", "Brown", "Blue", "Purple", "Cyan", "LightGray", "Gray", "Pink", "Lime", "Yellow", "LightBlue", "Magenta", "Orange", "White" };
+		for (int meta = 0; meta < dyes.length; meta++)
+			getOres( "dye" + dyes[meta] ).add( new ItemStack( Item.field_77756_aW, 1, meta ) );
+	}
 
 	public static List<ItemStack> getOres(String name)
 	{

@@ -20,8 +20,12 @@ import java.util.EnumSet;
 import java.util.HashSet;
 import java.util.Set;
 
+import net.minecraft.block.Block;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.texture.TextureMap;
+import net.minecraft.item.Item;
 import net.minecraft.item.crafting.CraftingManager;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.World;
 import net.minecraft.world.WorldProvider;
 import net.minecraftforge.common.DimensionManager;
@@ -78,12 +82,24 @@ public class Loader
 		fire( mod, Mod.EventHandler.class, new FMLInitializationEvent() );
 		fire( mod, Mod.EventHandler.class, new FMLInterModComms.IMCEvent( modid ) );
 		fire( mod, Mod.EventHandler.class, new FMLPostInitializationEvent() );
+		if ( mc != null )
+		{
+			// the client loads the textures of every block and item.
+			TextureMap textures = new TextureMap();
+			for (Block b : Block.field_71973_m)
+				if ( b != null )
+					b.func_94332_a( textures );
+			for (Item i : Item.field_77698_e)
+				if ( i != null )
+					i.func_94581_a( textures );
+		}
 
 		World world = new World( new WorldProvider(), false );
 		DimensionManager.setWorld( 0, world );
 		if ( mc != null )
 			mc.field_71441_e = world;
 		DimensionManager.saveRootDirectory = new File( run, "world" );
+		FMLCommonHandler.instance().server = new MinecraftServer();
 		fire( mod, Mod.ServerStarting.class, new FMLServerStartingEvent() );
 		return mod;
 	}

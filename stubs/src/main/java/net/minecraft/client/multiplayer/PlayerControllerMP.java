@@ -1,8 +1,13 @@
-// Stand-in for Minecraft's PlayerControllerMP (game host): hands a button click of the open screen to the player's container on the server.
+// Stand-in for Minecraft's PlayerControllerMP (game host): hands a button or slot click of the open screen to the player's containers.
 package net.minecraft.client.multiplayer;
 
+import cpw.mods.fml.common.FMLCommonHandler;
+import cpw.mods.fml.relauncher.Side;
+
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.inventory.GuiContainer;
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.item.ItemStack;
 
 public class PlayerControllerMP
 {
@@ -20,6 +25,21 @@ public class PlayerControllerMP
 		EntityPlayer p = serverPlayer != null ? serverPlayer : field_78776_a.field_71439_g;
 		if ( p != null && p.field_71070_bA.field_75152_c == windowId )
 			p.field_71070_bA.func_75140_a( p, buttonId );
+	}
+
+	// a slot click: the open screen's container takes it on the client, then the player's container on the server.
+	public ItemStack func_78753_a(int windowId, int slot, int button, int mode, EntityPlayer player)
+	{
+		FMLCommonHandler fch = FMLCommonHandler.instance();
+		Side was = fch.effectiveSide;
+		fch.effectiveSide = Side.CLIENT;
+		ItemStack is = ((GuiContainer) field_78776_a.field_71462_r).field_74193_d.func_75144_a( slot, button, mode, player );
+		fch.effectiveSide = Side.SERVER;
+		EntityPlayer p = serverPlayer != null ? serverPlayer : player;
+		if ( p.field_71070_bA.field_75152_c == windowId )
+			p.field_71070_bA.func_75144_a( slot, button, mode, p );
+		fch.effectiveSide = was;
+		return is;
 	}
 
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Tessellator (game host): draws nothing.
+// Stand-in for Minecraft's Tessellator (game host): draws nothing, but keeps drawing started and ended in turn.
 package net.minecraft.client.renderer;
 
 public class Tessellator
@@ -10,11 +10,15 @@ public class Tessellator
 
 	public void func_78382_b()
 	{
+		if ( field_78415_z )
+			throw new IllegalStateException( "Already tesselating!" );
 		field_78415_z = true;
 	}
 
 	public int func_78381_a()
 	{
+		if ( !field_78415_z )
+			throw new IllegalStateException( "Not tesselating!" );
 		field_78415_z = false;
 		return 0;
 	}

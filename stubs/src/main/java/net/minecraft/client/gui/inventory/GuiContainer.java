@@ -4,6 +4,7 @@ package net.minecraft.client.gui.inventory;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.renderer.entity.RenderItem;
 import net.minecraft.inventory.Container;
+import net.minecraft.inventory.Slot;
 
 public abstract class GuiContainer extends GuiScreen
 {
@@ -35,6 +36,20 @@ public abstract class GuiContainer extends GuiScreen
 		func_74185_a( partialTicks, mouseX, mouseY );
 		super.func_73863_a( mouseX, mouseY, partialTicks );
 		func_74189_g( mouseX, mouseY );
+	}
+
+	// a click on a slot goes to the player controller with the slot's number.
+	@Override
+	protected void func_73864_a(int mouseX, int mouseY, int button)
+	{
+		super.func_73864_a( mouseX, mouseY, button );
+		for (Object o : field_74193_d.field_75151_b)
+		{
+			Slot s = (Slot) o;
+			int x = mouseX - field_74198_m - s.field_75223_e, y = mouseY - field_74197_n - s.field_75221_f;
+			if ( x >= 0 && x < 16 && y >= 0 && y < 16 )
+				field_73882_e.field_71442_b.func_78753_a( field_74193_d.field_75152_c, s.field_75222_d, button, 0, field_73882_e.field_71439_g );
+		}
 	}
 
 	protected void func_74189_g(int mouseX, int mouseY)

@@ -1,0 +1,127 @@
+package appeng.me.tile;
+
+import static org.junit.Assert.*;
+
+import appeng.ModHost;
+import appeng.api.Blocks;
+import appeng.api.IAEItemStack;
+import appeng.api.Util;
+import appeng.api.me.util.IMEInventoryHandler;
+import appeng.proxy.helpers.MFRDSUHandler;
+import appeng.util.AEItemStack;
+import net.minecraft.item.ItemStack;
+import net.minecraft.tileentity.TileEntity;
+import net.minecraft.tileentity.TileEntityChest;
+import org.junit.Test;
+import powercrystals.minefactoryreloaded.api.IDeepStorageUnit;
+
+public class StorageBusTest
+{
+
+	// a deep storage unit as MineFactory Reloaded has it: one item type up to 1000.
+	public static class DSU extends TileEntity implements IDeepStorageUnit
+	{
+
+		ItemStack held;
+
+		public ItemStack getStoredItemType()
+		{
+			return held == null ? null : held.func_77946_l();
+		}
+
+		public void setStoredItemCount(int amount)
+		{
+			held.field_77994_a = amount;
+			if ( amount == 0 )
+				held = null;
+		}
+
+		public void setStoredItemType(ItemStack type, int amount)
+		{
+			held = type.func_77946_l();
+			held.field_77994_a = amount;
+		}
+
+		public int getMaxStoredCount()
+		{
+			return 1000;
+		}
+
+	}
+
+	static IAEItemStack ae(int id, int n)
+	{
+		return AEItemStack.create( new ItemStack( id, n, 0 ) );
+	}
+
+	// energy cell, controller and a storage bus facing north onto target; returns the grid's storage.
+	static TileStorageBus bus;
+
+	static IMEInventoryHandler grid(int x, TileEntity target)
+	{
+		ModHost.boot();
+		ModHost.world.func_72837_a( x + 2, 64, -1, target );
+		TileEnergyCell e = ModHost.place( Blocks.blkEnergyCell, x, 64, 0 );
+		ModHost.place( Blocks.blkController, x + 1, 64, 0 );
+		bus = ModHost.place( Blocks.blkStorageBus, x + 2, 64, 0 );
+		ModHost.tick( 2 );
+		e.addMEPower( 100000 );
+		ModHost.tick( 40 );
+		return bus.getGrid().getCellArray();
+	}
+
+	@Test
+	public void busOverChest()
+	{
+		TileEntityChest chest = new TileEntityChest();
+		chest.func_70299_a( 3, new ItemStack( 4, 20, 0 ) );
+		IMEInventoryHandler inv = grid( 0, chest );
+		assertEquals( 20, inv.countOfItemType( ae( 4, 1 ) ) );
+
+		assertNull( inv.addItems( ae( 264, 30 ) ) );
+		assertEquals( 5, inv.extractItems( ae( 4, 5 ) ).getStackSize() );
+		int diamonds = 0, cobble = 0;
+		for (int s = 0; s < chest.func_70302_i_(); s++)
+			if ( chest.func_70301_a( s ) != null )
+			{
+				if ( chest.func_70301_a( s ).field_77993_c == 264 )
+					diamonds += chest.func_70301_a( s ).field_77994_a;
+				else
+					cobble += chest.func_70301_a( s ).field_77994_a;
+			}
+		assertEquals( 30, diamonds );
+		assertEquals( 15, cobble );
+	}
+
+	@Test
+	public void busOverDeepStorageUnit()
+	{
+		// as the Mine Factory Reloaded integration registers it.
+		Util.getExternalStorageRegistry().addExternalStorageInterface( new MFRDSUHandler() );
+		DSU dsu = new DSU();
+		dsu.setStoredItemType( new ItemStack( 265, 1, 0 ), 100 );
+		IMEInventoryHandler inv = grid( 10, dsu );
+		assertEquals( 100, inv.countOfItemType( ae( 265, 1 ) ) );
+
+		assertEquals( 50, inv.addItems( ae( 265, 950 ) ).getStackSize() );
+		assertEquals( 1000, dsu.held.field_77994_a );
+		assertEquals( 7, inv.addItems( ae( 4, 7 ) ).getStackSize() );
+		assertEquals( 1000, inv.extractItems( ae( 265, 2000 ) ).getStackSize() );
+		assertNull( dsu.getStoredItemType() );
+	}
+
+	@Test
+	public void busFilterLetsOnlyListedItemsIn()
+	{
+		TileEntityChest chest = new TileEntityChest();
+		grid( 20, chest );
+		bus.storeable.func_70299_a( 0, new ItemStack( 4, 1, 0 ) );
+		// the grid gathers its storage again within a second.
+		ModHost.tick( 21 );
+		IMEInventoryHandler inv = bus.getGrid().getCellArray();
+		assertEquals( 7, inv.addItems( ae( 264, 7 ) ).getStackSize() );
+		assertNull( inv.addItems( ae( 4, 7 ) ) );
+		assertEquals( 7, chest.func_70301_a( 0 ).field_77994_a );
+	}
+
+}
