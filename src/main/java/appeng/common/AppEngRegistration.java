@@ -55,7 +55,10 @@ import appeng.me.tile.TileEnergyCell;
 import appeng.me.tile.TileInputCable;
 import appeng.me.tile.TileInterfaceBase;
 import appeng.me.tile.TileOutputCable;
+import appeng.me.tile.TileP2PEU;
 import appeng.me.tile.TileP2PItems;
+import appeng.me.tile.TileP2PLiquids;
+import appeng.me.tile.TileP2PMJ;
 import appeng.me.tile.TileP2PRedstone;
 import appeng.me.tile.TileP2PTunnel;
 import appeng.me.tile.TilePatternEncoder;
@@ -155,6 +158,8 @@ public class AppEngRegistration
 			TileP2PTunnel.addType( new ItemStack( Block.field_72077_au ), TileP2PItems.class );
 		if ( AppEngConfiguration.enableP2PTunnelRedstone )
 			TileP2PTunnel.addType( new ItemStack( Item.field_77767_aC ), TileP2PRedstone.class );
+		if ( AppEngConfiguration.enableP2PTunnelLiquids )
+			TileP2PTunnel.addType( new ItemStack( Item.field_77788_aw ), TileP2PLiquids.class );
 		Blocks.blkCraftingMonitor = new BlockCraftingMonitor( blockMulti3, AppEngConfiguration.enableCrafting ).getItemStack();
 		Blocks.blkTerminal = new BlockTerminal( blockMulti3, true ).getItemStack();
 		Blocks.blkCraftingTerminal = new BlockCraftingTerminal( blockMulti3, AppEngConfiguration.enableCraftingTerm ).getItemStack();
@@ -280,11 +285,23 @@ public class AppEngRegistration
 	public void initTiles()
 	{
 		Class[] tiles = { TileController.class, TileCable.class, TileColorlessCable.class, TileDarkCable.class, TileChest.class, TileEnergyCell.class, TileInputCable.class,
-				TileOutputCable.class, TileStorageBus.class, TileInterfaceBase.class, TilePatternEncoder.class, TilePowerRelay.class, TileP2PTunnel.class, TileP2PItems.class, TileP2PRedstone.class, TileCraftingMonitor.class,
+				TileOutputCable.class, TileStorageBus.class, TileInterfaceBase.class, TilePatternEncoder.class, TilePowerRelay.class, TileP2PTunnel.class, TileP2PItems.class, TileP2PRedstone.class, TileP2PLiquids.class, TileCraftingMonitor.class,
 				TileTerminal.class, TileCraftingTerminal.class, TileWireless.class, TileSpatialIOPort.class, TileSpatialPylon.class, TilePhantom.class };
 
 		for (Class tile : tiles)
 			GameRegistry.registerTileEntity( tile, "AppEng." + tile.getSimpleName() );
+
+		// The energy tunnels exist only with their mod, so they are added here, after the integrations.
+		if ( AppEngConfiguration.enableP2PTunnelEU && AppEng.getInstance().IC2Proxy != null )
+		{
+			GameRegistry.registerTileEntity( TileP2PEU.class, "AppEng.TileP2PEU" );
+			TileP2PTunnel.addType( AppEng.getInstance().IC2Proxy.getCable(), TileP2PEU.class );
+		}
+		if ( AppEngConfiguration.enableP2PTunnelMJ && AppEng.getInstance().BCProxy != null )
+		{
+			GameRegistry.registerTileEntity( TileP2PMJ.class, "AppEng.TileP2PMJ" );
+			TileP2PTunnel.addType( AppEng.getInstance().BCProxy.getPowerPipe(), TileP2PMJ.class );
+		}
 
 		if ( Platform.isClient() )
 		{

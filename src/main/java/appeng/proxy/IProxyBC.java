@@ -27,4 +27,6 @@ public interface IProxyBC
 
 	void wrenchUsed(Item i, EntityPlayer p, int x, int y, int z);
 
+	ItemStack getPowerPipe();
+
 }

@@ -15,4 +15,6 @@ public interface IProxyIC2
 
 	void removeFromEnergyNet(AppEngTile te);
 
+	ItemStack getCable();
+
 }

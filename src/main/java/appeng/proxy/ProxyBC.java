@@ -3,6 +3,7 @@ package appeng.proxy;
 import appeng.proxy.helpers.FacadeProxyBC;
 import appeng.proxy.helpers.IFacadeProxy;
 
+import buildcraft.BuildCraftTransport;
 import buildcraft.api.tools.IToolWrench;
 import buildcraft.api.transport.IFacadeItem;
 import buildcraft.api.transport.IPipeTile;
@@ -72,6 +73,13 @@ public class ProxyBC implements IProxyBC
 	{
 		if ( i instanceof IToolWrench )
 			((IToolWrench) i).wrenchUsed( p, x, y, z );
+	}
+
+	// the MJ tunnel is attuned by a golden power pipe.
+	@Override
+	public ItemStack getPowerPipe()
+	{
+		return new ItemStack( BuildCraftTransport.pipePowerGold );
 	}
 
 }

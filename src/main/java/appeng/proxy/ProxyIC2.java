@@ -7,6 +7,7 @@ import cpw.mods.fml.common.Loader;
 import ic2.api.energy.event.EnergyTileLoadEvent;
 import ic2.api.energy.event.EnergyTileUnloadEvent;
 import ic2.api.energy.tile.IEnergySink;
+import ic2.api.item.Items;
 import ic2.api.recipe.Recipes;
 
 import net.minecraft.item.ItemStack;
@@ -46,6 +47,13 @@ public class ProxyIC2 implements IProxyIC2
 	{
 		if ( te instanceof IEnergySink )
 			MinecraftForge.EVENT_BUS.post( new EnergyTileUnloadEvent( (IEnergySink) te ) );
+	}
+
+	// the EU tunnel is attuned by a copper cable.
+	@Override
+	public ItemStack getCable()
+	{
+		return Items.getItem( "copperCableItem" );
 	}
 
 }

@@ -168,12 +168,6 @@ public class TileController extends TilePoweredBase implements IGridInterface, I
 	}
 
 	@Override
-	protected List<TileRef<IMEPowerStorage>> getPowerProviders()
-	{
-		return storages;
-	}
-
-	@Override
 	public void updateTileEntity()
 	{
 		if ( Platform.isClient() )

@@ -15,6 +15,9 @@ import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.world.IBlockAccess;
 import net.minecraft.world.World;
+import net.minecraftforge.common.ForgeDirection;
+import net.minecraftforge.fluids.FluidStack;
+import net.minecraftforge.fluids.IFluidHandler;
 import org.junit.Test;
 
 public class P2PTunnelTest
@@ -129,6 +132,35 @@ public class P2PTunnelTest
 		assertTrue( loaded instanceof TileP2PRedstone );
 		assertTrue( loaded.output );
 		assertEquals( ((TileP2PTunnel) w.func_72796_p( 2, 64, 20 )).freq, loaded.freq );
+	}
+
+	// takes up to 600 of any fluid, only from below
+	static class Tank extends TileEntity implements IFluidHandler
+	{
+		int amount;
+
+		public int fill(ForgeDirection from, FluidStack resource, boolean doFill)
+		{
+			int n = from == ForgeDirection.DOWN ? Math.min( resource.amount, 600 - amount ) : 0;
+			if ( doFill )
+				amount += n;
+			return n;
+		}
+	}
+
+	@Test
+	public void fluidTunnelAttunedByAFilledBucketFillsTheHandlerInFrontOfItsOutput()
+	{
+		net( 40, new ItemStack( Item.field_77775_ay ) );
+		Tank tank = new Tank();
+		w.func_72837_a( 3, 65, 40, tank );
+		IFluidHandler in = (IFluidHandler) w.func_72796_p( 2, 64, 40 );
+
+		assertEquals( 500, in.fill( ForgeDirection.UP, new FluidStack( 1, 500 ), false ) );
+		assertEquals( 0, tank.amount );
+		assertEquals( 600, in.fill( ForgeDirection.UP, new FluidStack( 1, 1000 ), true ) );
+		assertEquals( 600, tank.amount );
+		assertEquals( 0, ((IFluidHandler) w.func_72796_p( 3, 64, 40 )).fill( ForgeDirection.UP, new FluidStack( 1, 100 ), true ) );
 	}
 
 }
