@@ -2,6 +2,8 @@ package appeng;
 
 import appeng.common.AppEng;
 import cpw.mods.fml.common.Loader;
+import cpw.mods.fml.common.Mod;
+import java.io.File;
 import net.minecraft.item.ItemStack;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.world.World;
@@ -13,6 +15,10 @@ import net.minecraftforge.common.DimensionManager;
  */
 public class ModHost
 {
+
+	public static final String MODID = AppEng.class.getAnnotation( Mod.class ).modid();
+	// the settings file the loader gives the mod.
+	public static final File CONFIG = new File( "run/config/" + MODID + ".cfg" );
 
 	public static AppEng mod;
 	public static World world;

@@ -69,9 +69,6 @@ public class ConfigManager implements IConfigManager
 		catch (IllegalArgumentException err)
 		{
 		}
-		catch (NullPointerException err)
-		{
-		}
 		return getConfiguration( name );
 	}
 

@@ -10,7 +10,6 @@ import appeng.me.tile.TileTransitionPlane;
 import appeng.util.AEItemStack;
 import cpw.mods.fml.common.FMLLog;
 import cpw.mods.fml.common.event.FMLInterModComms;
-import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.*;
@@ -31,9 +30,9 @@ public class IMCTest
 	{
 		List<String> log = new ArrayList<String>();
 		for (int i = 0; i < kv.length; i += 2)
-			FMLInterModComms.sendMessage( "AppliedEnergistics", kv[i], kv[i + 1] );
+			FMLInterModComms.sendMessage( ModHost.MODID, kv[i], kv[i + 1] );
 		FMLLog.getLogger().setFilter( r -> log.add( r.getLevel() + " " + r.getMessage() ) );
-		ModHost.mod.processIMC( new FMLInterModComms.IMCEvent( "AppliedEnergistics" ) );
+		ModHost.mod.processIMC( new FMLInterModComms.IMCEvent( ModHost.MODID ) );
 		FMLLog.getLogger().setFilter( null );
 		return log;
 	}
@@ -59,11 +58,11 @@ public class IMCTest
 	@BeforeClass
 	public static void boot() throws Exception
 	{
-		new File( "run/config" ).mkdirs();
-		Files.write( new File( "run/config/AppliedEnergistics.cfg" ).toPath(), "transitionPlane {\n\tblackList <\n\t\t3500:4\n\t>\n}\n".getBytes() );
+		ModHost.CONFIG.getParentFile().mkdirs();
+		Files.write( ModHost.CONFIG.toPath(), "transitionPlane {\n\tblackList <\n\t\t3500:4\n\t>\n}\n".getBytes() );
 		ModHost.boot();
 		// the next test class starts from the default config again.
-		new File( "run/config/AppliedEnergistics.cfg" ).delete();
+		ModHost.CONFIG.delete();
 	}
 
 	@Test

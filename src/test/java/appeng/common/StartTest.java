@@ -10,7 +10,6 @@ import cpw.mods.fml.common.*;
 import cpw.mods.fml.common.network.NetworkRegistry;
 import cpw.mods.fml.common.registry.*;
 import cpw.mods.fml.relauncher.Side;
-import java.io.File;
 import java.nio.file.Files;
 import java.util.*;
 import net.minecraft.block.Block;
@@ -33,7 +32,7 @@ public class StartTest
 	@Test
 	public void startRunsTheLifecycle() throws Exception
 	{
-		String cfg = new String( Files.readAllBytes( new File( "run/config/AppliedEnergistics.cfg" ).toPath() ), "UTF-8" );
+		String cfg = new String( Files.readAllBytes( ModHost.CONFIG.toPath() ), "UTF-8" );
 		assertTrue( cfg.contains( "appeng.blockMulti=" + Blocks.blkController.field_77993_c ) );
 		assertTrue( GameRegistry.blocks.containsValue( Block.field_71973_m[Blocks.blkController.field_77993_c] ) );
 		assertTrue( GameRegistry.items.size() >= 3 && GameRegistry.tileEntities.containsValue( TileController.class ) );

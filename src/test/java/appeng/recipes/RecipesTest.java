@@ -6,7 +6,6 @@ import appeng.ModHost;
 import appeng.api.*;
 import appeng.me.container.ContainerNull;
 import appeng.util.Platform;
-import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.*;
@@ -39,11 +38,11 @@ public class RecipesTest
 	@BeforeClass
 	public static void boot() throws Exception
 	{
-		new File( "run/config" ).mkdirs();
-		Files.write( new File( "run/config/AppliedEnergistics.cfg" ).toPath(), "features {\n\tenableP2PTunnel=false\n}\n".getBytes() );
+		ModHost.CONFIG.getParentFile().mkdirs();
+		Files.write( ModHost.CONFIG.toPath(), "features {\n\tenableP2PTunnel=false\n}\n".getBytes() );
 		ModHost.boot();
 		// the next test class starts from the default config again.
-		new File( "run/config/AppliedEnergistics.cfg" ).delete();
+		ModHost.CONFIG.delete();
 	}
 
 	@Test

@@ -17,8 +17,6 @@ public class Minecraft
 	public EntityPlayer field_71439_g;
 	public World field_71441_e;
 	public GuiScreen field_71462_r;
-	public int field_71443_c = 854;
-	public int field_71440_d = 480;
 	public FontRenderer field_71466_p = new FontRenderer();
 	public EffectRenderer field_71452_i = new EffectRenderer();
 	public PlayerControllerMP field_71442_b = new PlayerControllerMP( this );
@@ -44,12 +42,12 @@ public class Minecraft
 		return field_71446_o;
 	}
 
-	// shows a screen at the GUI scale of 2
+	// shows a screen on an 854x480 display at the GUI scale of 2
 	public void func_71373_a(GuiScreen screen)
 	{
 		field_71462_r = screen;
 		if ( screen != null )
-			screen.func_73872_a( this, field_71443_c / 2, field_71440_d / 2 );
+			screen.func_73872_a( this, 427, 240 );
 	}
 
 }

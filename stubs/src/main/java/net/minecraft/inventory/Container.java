@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Container (game host): the slots of an open screen, slot clicks and change tracking for its watchers.
+// Stand-in for Minecraft's Container (game host): the slots of an open screen and slot clicks.
 package net.minecraft.inventory;
 
 import java.util.ArrayList;
@@ -11,16 +11,13 @@ import net.minecraft.item.ItemStack;
 public abstract class Container
 {
 
-	public List field_75153_a = new ArrayList();
 	public List field_75151_b = new ArrayList();
 	public int field_75152_c;
-	protected List field_75149_d = new ArrayList();
 
 	protected Slot func_75146_a(Slot s)
 	{
 		s.field_75222_d = field_75151_b.size();
 		field_75151_b.add( s );
-		field_75153_a.add( null );
 		return s;
 	}
 
@@ -29,34 +26,8 @@ public abstract class Container
 		return (Slot) field_75151_b.get( i );
 	}
 
-	public List func_75138_a()
-	{
-		List items = new ArrayList();
-		for (Object s : field_75151_b)
-			items.add( ((Slot) s).func_75211_c() );
-		return items;
-	}
-
-	public void func_75132_a(ICrafting c)
-	{
-		field_75149_d.add( c );
-		c.func_71110_a( this, func_75138_a() );
-		func_75142_b();
-	}
-
 	public void func_75142_b()
 	{
-		for (int i = 0; i < field_75151_b.size(); i++)
-		{
-			ItemStack now = func_75139_a( i ).func_75211_c();
-			if ( !ItemStack.func_77989_b( (ItemStack) field_75153_a.get( i ), now ) )
-			{
-				ItemStack copy = now == null ? null : now.func_77946_l();
-				field_75153_a.set( i, copy );
-				for (Object c : field_75149_d)
-					((ICrafting) c).func_71111_a( this, i, copy );
-			}
-		}
 	}
 
 	public abstract boolean func_75145_c(EntityPlayer p);
@@ -71,19 +42,11 @@ public abstract class Container
 		func_75142_b();
 	}
 
-	public ItemStack func_82846_b(EntityPlayer p, int i)
-	{
-		Slot s = func_75139_a( i );
-		return s == null ? null : s.func_75211_c();
-	}
-
-	// left (button 0) or right (1) click on a slot, or a shift click (mode 1)
+	// left (button 0) or right (1) click on a slot
 	public ItemStack func_75144_a(int i, int button, int mode, EntityPlayer p)
 	{
-		if ( i < 0 || (mode != 0 && mode != 1) )
+		if ( i < 0 || mode != 0 )
 			return null;
-		if ( mode == 1 )
-			return func_82846_b( p, i );
 
 		InventoryPlayer ip = p.field_71071_by;
 		Slot s = func_75139_a( i );

@@ -3,5 +3,5 @@ package net.minecraft.item;
 
 public enum EnumRarity
 {
-	common, uncommon, rare, epic
+	rare
 }

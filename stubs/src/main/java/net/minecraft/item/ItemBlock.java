@@ -45,8 +45,6 @@ public class ItemBlock extends Item
 			y += side == 0 ? -1 : side == 1 ? 1 : 0;
 			z += side == 2 ? -1 : side == 3 ? 1 : 0;
 		}
-		// the game checks this box against the entities there; this world has none
-		Block.field_71973_m[field_77885_a].func_71872_e( w, x, y, z );
 		return w.func_72798_a( x, y, z ) == 0;
 	}
 

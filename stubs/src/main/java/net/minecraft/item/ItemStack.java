@@ -158,13 +158,6 @@ public final class ItemStack
 		return a.field_77990_d == null ? b.field_77990_d == null : a.field_77990_d.equals( b.field_77990_d );
 	}
 
-	public static boolean func_77989_b(ItemStack a, ItemStack b)
-	{
-		if ( a == null || b == null )
-			return a == b;
-		return a.field_77994_a == b.field_77994_a && a.func_77969_a( b ) && func_77970_a( a, b );
-	}
-
 	@Override
 	public String toString()
 	{

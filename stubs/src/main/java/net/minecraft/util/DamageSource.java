@@ -4,13 +4,6 @@ package net.minecraft.util;
 public class DamageSource
 {
 
-	public static final DamageSource field_76380_i = new DamageSource( "outOfWorld" );
-
-	public final String field_76373_n;
-
-	protected DamageSource(String type)
-	{
-		field_76373_n = type;
-	}
+	public static final DamageSource field_76380_i = new DamageSource();
 
 }

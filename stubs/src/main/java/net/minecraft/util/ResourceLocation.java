@@ -4,13 +4,8 @@ package net.minecraft.util;
 public class ResourceLocation
 {
 
-	private final String domain;
-	private final String path;
-
 	public ResourceLocation(String domain, String path)
 	{
-		this.domain = domain;
-		this.path = path;
 	}
 
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's GuiButton (game host): a button's place, label and state.
+// Stand-in for Minecraft's GuiButton (game host): a button's place and label.
 package net.minecraft.client.gui;
 
 import net.minecraft.client.Minecraft;
@@ -12,8 +12,6 @@ public class GuiButton
 	protected int field_73747_a;
 	protected int field_73745_b;
 	public String field_73744_e;
-	public boolean field_73742_g = true;
-	public boolean field_73748_h = true;
 
 	public GuiButton(int id, int x, int y, int w, int h, String label)
 	{
@@ -27,14 +25,12 @@ public class GuiButton
 
 	public void func_73737_a(Minecraft mc, int mouseX, int mouseY)
 	{
-		if ( field_73748_h )
-			mc.field_71466_p.func_78276_b( field_73744_e, field_73746_c, field_73743_d, 14737632 );
+		mc.field_71466_p.func_78276_b( field_73744_e, field_73746_c, field_73743_d, 14737632 );
 	}
 
 	public boolean func_73736_c(Minecraft mc, int mouseX, int mouseY)
 	{
-		return field_73742_g && field_73748_h && mouseX >= field_73746_c && mouseY >= field_73743_d && mouseX < field_73746_c + field_73747_a
-				&& mouseY < field_73743_d + field_73745_b;
+		return mouseX >= field_73746_c && mouseY >= field_73743_d && mouseX < field_73746_c + field_73747_a && mouseY < field_73743_d + field_73745_b;
 	}
 
 }

@@ -13,7 +13,6 @@ public class PlayerControllerMP
 {
 
 	private final Minecraft field_78776_a;
-	public EntityPlayer serverPlayer;
 
 	public PlayerControllerMP(Minecraft mc)
 	{
@@ -22,7 +21,7 @@ public class PlayerControllerMP
 
 	public void func_78756_a(int windowId, int buttonId)
 	{
-		EntityPlayer p = serverPlayer != null ? serverPlayer : field_78776_a.field_71439_g;
+		EntityPlayer p = field_78776_a.field_71439_g;
 		if ( p != null && p.field_71070_bA.field_75152_c == windowId )
 			p.field_71070_bA.func_75140_a( p, buttonId );
 	}
@@ -35,9 +34,8 @@ public class PlayerControllerMP
 		fch.effectiveSide = Side.CLIENT;
 		ItemStack is = ((GuiContainer) field_78776_a.field_71462_r).field_74193_d.func_75144_a( slot, button, mode, player );
 		fch.effectiveSide = Side.SERVER;
-		EntityPlayer p = serverPlayer != null ? serverPlayer : player;
-		if ( p.field_71070_bA.field_75152_c == windowId )
-			p.field_71070_bA.func_75144_a( slot, button, mode, p );
+		if ( player.field_71070_bA.field_75152_c == windowId )
+			player.field_71070_bA.func_75144_a( slot, button, mode, player );
 		fch.effectiveSide = was;
 		return is;
 	}

@@ -8,7 +8,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.inventory.Container;
-import net.minecraft.inventory.ICrafting;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.ChatMessageComponent;
 import net.minecraft.world.World;
@@ -56,7 +55,7 @@ public class EntityPlayer extends EntityLivingBase implements Player
 		chatMessages.add( msg.func_111068_a( false ) );
 	}
 
-	// a client world shows the mod's screen; a server world opens its container for this player
+	// a client world shows the mod's screen; a server world opens its container for this player and sends it once
 	public void openGui(Object mod, int id, World w, int x, int y, int z)
 	{
 		IGuiHandler h = NetworkRegistry.instance().guiHandlers.get( mod );
@@ -71,8 +70,7 @@ public class EntityPlayer extends EntityLivingBase implements Player
 			{
 				c.field_75152_c = ++field_71139_cq;
 				field_71070_bA = c;
-				if ( this instanceof ICrafting )
-					c.func_75132_a( (ICrafting) this );
+				c.func_75142_b();
 			}
 		}
 	}

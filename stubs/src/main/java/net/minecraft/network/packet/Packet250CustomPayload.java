@@ -5,20 +5,18 @@ public class Packet250CustomPayload extends Packet
 {
 
 	public String field_73630_a;
-	public int field_73628_b;
 	public byte[] field_73629_c;
 
 	public Packet250CustomPayload(String channel, byte[] data)
 	{
 		field_73630_a = channel;
 		field_73629_c = data;
-		field_73628_b = data == null ? 0 : data.length;
 	}
 
 	@Override
 	public int func_73284_a()
 	{
-		return 2 + field_73630_a.length() * 2 + 2 + field_73628_b;
+		return 2 + field_73630_a.length() * 2 + 2 + field_73629_c.length;
 	}
 
 }

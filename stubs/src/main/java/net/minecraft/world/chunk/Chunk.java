@@ -5,7 +5,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.minecraft.tileentity.TileEntity;
-import net.minecraft.world.ChunkPosition;
 import net.minecraft.world.World;
 
 public class Chunk
@@ -15,7 +14,6 @@ public class Chunk
 	public final int field_76635_g;
 	public final int field_76647_h;
 	public boolean field_76636_d;
-	public boolean field_76643_l;
 	public Map field_76648_i = new HashMap();
 	private final short[] ids = new short[65536];
 	private final byte[] metas = new byte[65536];
@@ -46,15 +44,14 @@ public class Chunk
 	{
 		ids[index( x, y, z )] = (short) id;
 		metas[index( x, y, z )] = (byte) meta;
-		field_76643_l = true;
 	}
 
 	public TileEntity func_76597_e(int x, int y, int z)
 	{
-		TileEntity te = (TileEntity) field_76648_i.get( new ChunkPosition( x, y, z ) );
+		TileEntity te = (TileEntity) field_76648_i.get( index( x, y, z ) );
 		if ( te != null && te.func_70320_p() )
 		{
-			field_76648_i.remove( new ChunkPosition( x, y, z ) );
+			field_76648_i.remove( index( x, y, z ) );
 			return null;
 		}
 		return te;
@@ -66,7 +63,7 @@ public class Chunk
 		te.field_70329_l = field_76635_g * 16 + x;
 		te.field_70330_m = y;
 		te.field_70327_n = field_76647_h * 16 + z;
-		TileEntity old = (TileEntity) field_76648_i.put( new ChunkPosition( x, y, z ), te );
+		TileEntity old = (TileEntity) field_76648_i.put( index( x, y, z ), te );
 		if ( old != null && old != te )
 			old.func_70313_j();
 		te.func_70312_q();
@@ -74,14 +71,13 @@ public class Chunk
 
 	public void func_76627_f(int x, int y, int z)
 	{
-		TileEntity te = (TileEntity) field_76648_i.remove( new ChunkPosition( x, y, z ) );
+		TileEntity te = (TileEntity) field_76648_i.remove( index( x, y, z ) );
 		if ( te != null )
 			te.func_70313_j();
 	}
 
 	public void func_76630_e()
 	{
-		field_76643_l = true;
 	}
 
 }

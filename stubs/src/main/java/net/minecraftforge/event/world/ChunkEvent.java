@@ -7,12 +7,7 @@ import net.minecraftforge.event.Event;
 public class ChunkEvent extends Event
 {
 
-	private final Chunk chunk;
-
-	public ChunkEvent(Chunk chunk)
-	{
-		this.chunk = chunk;
-	}
+	private Chunk chunk;
 
 	public Chunk getChunk()
 	{
@@ -21,12 +16,6 @@ public class ChunkEvent extends Event
 
 	public static class Load extends ChunkEvent
 	{
-
-		public Load(Chunk chunk)
-		{
-			super( chunk );
-		}
-
 	}
 
 }

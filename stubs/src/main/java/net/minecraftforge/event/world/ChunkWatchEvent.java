@@ -8,23 +8,11 @@ import net.minecraftforge.event.Event;
 public class ChunkWatchEvent extends Event
 {
 
-	public final ChunkCoordIntPair chunk;
-	public final EntityPlayerMP player;
-
-	public ChunkWatchEvent(ChunkCoordIntPair chunk, EntityPlayerMP player)
-	{
-		this.chunk = chunk;
-		this.player = player;
-	}
+	public ChunkCoordIntPair chunk;
+	public EntityPlayerMP player;
 
 	public static class Watch extends ChunkWatchEvent
 	{
-
-		public Watch(ChunkCoordIntPair chunk, EntityPlayerMP player)
-		{
-			super( chunk, player );
-		}
-
 	}
 
 }

@@ -7,21 +7,10 @@ import net.minecraftforge.event.Event;
 public class WorldEvent extends Event
 {
 
-	public final World world;
-
-	public WorldEvent(World world)
-	{
-		this.world = world;
-	}
+	public World world;
 
 	public static class Unload extends WorldEvent
 	{
-
-		public Unload(World world)
-		{
-			super( world );
-		}
-
 	}
 
 }

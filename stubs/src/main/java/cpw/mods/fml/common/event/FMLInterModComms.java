@@ -23,7 +23,7 @@ public class FMLInterModComms
 		enqueue( modId, new IMCMessage( key, value ) );
 	}
 
-	private static synchronized void enqueue(String modId, IMCMessage message)
+	private static void enqueue(String modId, IMCMessage message)
 	{
 		if ( !queue.containsKey( modId ) )
 			queue.put( modId, new ArrayList<IMCMessage>() );
@@ -38,11 +38,8 @@ public class FMLInterModComms
 		// takes over the messages queued for the mod so far.
 		public IMCEvent(String modId)
 		{
-			synchronized (FMLInterModComms.class)
-			{
-				List<IMCMessage> queued = queue.remove( modId );
-				messages = queued == null ? new ArrayList<IMCMessage>() : queued;
-			}
+			List<IMCMessage> queued = queue.remove( modId );
+			messages = queued == null ? new ArrayList<IMCMessage>() : queued;
 		}
 
 		public List<IMCMessage> getMessages()

@@ -12,19 +12,10 @@ public class PlayerInteractEvent extends Event
 		RIGHT_CLICK_BLOCK
 	}
 
-	public final EntityPlayer entityPlayer;
-	public final Action action;
-	public final int x;
-	public final int y;
-	public final int z;
-
-	public PlayerInteractEvent(EntityPlayer player, Action action, int x, int y, int z)
-	{
-		this.entityPlayer = player;
-		this.action = action;
-		this.x = x;
-		this.y = y;
-		this.z = z;
-	}
+	public EntityPlayer entityPlayer;
+	public Action action;
+	public int x;
+	public int y;
+	public int z;
 
 }
