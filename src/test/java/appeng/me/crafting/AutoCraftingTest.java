@@ -26,7 +26,7 @@ public class AutoCraftingTest
 
 	World w = ModHost.boot();
 
-	static ItemStack of(ItemStack is, int n)
+	public static ItemStack of(ItemStack is, int n)
 	{
 		ItemStack o = is.func_77946_l();
 		o.field_77994_a = n;
@@ -34,7 +34,7 @@ public class AutoCraftingTest
 	}
 
 	// an encoded pattern of a 2x2 (or 1x2 when c and d are null) grid of the given items.
-	static ItemStack pattern(ItemStack out, ItemStack a, ItemStack b, ItemStack c, ItemStack d)
+	public static ItemStack pattern(ItemStack out, ItemStack a, ItemStack b, ItemStack c, ItemStack d)
 	{
 		ItemStack pat = Items.itemEncodedAsemblerPattern.func_77946_l();
 		Util.getAssemblerPattern( pat ).encodePattern( new ItemStack[] { a, b, null, c, d, null, null, null, null }, out );

@@ -5,10 +5,14 @@ import static org.junit.Assert.*;
 import appeng.ModHost;
 import appeng.api.Blocks;
 import appeng.api.IAEItemStack;
+import appeng.api.Materials;
 import appeng.api.Util;
 import appeng.api.me.util.IMEInventoryHandler;
+import appeng.me.crafting.AutoCraftingTest;
+import appeng.me.crafting.CraftRequest;
 import appeng.proxy.helpers.MFRDSUHandler;
 import appeng.util.AEItemStack;
+import net.minecraft.block.Block;
 import net.minecraft.item.ItemStack;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.tileentity.TileEntityChest;
@@ -122,6 +126,27 @@ public class StorageBusTest
 		assertEquals( 7, inv.addItems( ae( 264, 7 ) ).getStackSize() );
 		assertNull( inv.addItems( ae( 4, 7 ) ) );
 		assertEquals( 7, chest.func_70301_a( 0 ).field_77994_a );
+	}
+
+	// what the grid stores through the bus is counted once: a crafting request waiting for two is
+	// still waiting after one arrives.
+	@Test
+	public void gridInsertIsNotReportedAgainByTheBus()
+	{
+		TileEntityChest chest = new TileEntityChest();
+		chest.func_70299_a( 0, AutoCraftingTest.of( Materials.matQuartz, 5 ) );
+		IMEInventoryHandler inv = grid( 40, chest );
+		TileInterfaceBase ib = ModHost.place( Blocks.blkInterface, 39, 64, 0 );
+		ModHost.world.func_72832_d( 38, 64, 0, Block.field_72077_au.field_71990_ca, 0, 3 );
+		ib.Crafting.func_70299_a( 0, AutoCraftingTest.pattern( Materials.matSilicon, Materials.matQuartz, null, null, null ) );
+		ModHost.tick( 21 );
+		assertNotNull( ib.requestCrafting( AutoCraftingTest.of( Materials.matSilicon, 2 ), true ) );
+		ModHost.tick( 40 );
+		CraftRequest cr = ((TileController) bus.getGrid().getController()).lastCraftingRequest;
+
+		inv.addItems( AEItemStack.create( AutoCraftingTest.of( Materials.matSilicon, 1 ) ) );
+		ModHost.tick( 40 );
+		assertEquals( 1, cr.getAmount() );
 	}
 
 }
