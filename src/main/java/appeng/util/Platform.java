@@ -150,10 +150,15 @@ public class Platform
 		return ((SpecialComparisonRegistry) AppEng.getApiInstance().getSpecialComparsonRegistry()).hasSpecialComparison( getSharedItemStack( is ) );
 	}
 
+	// the list's items that match, each as a copy of the size asked for.
 	public static IAEItemStack[] findMatchingItem(IItemList list, IAEItemStack is)
 	{
 		IAEItemStack found = list.findItem( is );
-		return found == null ? new IAEItemStack[0] : new IAEItemStack[] { found };
+		if ( found == null )
+			return new IAEItemStack[0];
+		found = found.copy();
+		found.setStackSize( is.getStackSize() );
+		return new IAEItemStack[] { found };
 	}
 
 	public static IAEItemStack[] findSimilarItem(IItemList list, IAEItemStack is, FuzzyMode mode)
@@ -162,7 +167,11 @@ public class Platform
 		ItemStack a = getSharedItemStack( is );
 		for (IAEItemStack o : list)
 			if ( isSameItemFuzzy( a, getSharedItemStack( o ), mode ) )
-				out.add( o );
+			{
+				IAEItemStack c = o.copy();
+				c.setStackSize( is.getStackSize() );
+				out.add( c );
+			}
 		return out.toArray( new IAEItemStack[out.size()] );
 	}
 

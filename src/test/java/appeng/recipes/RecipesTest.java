@@ -79,6 +79,8 @@ public class RecipesTest
 		ItemStack knife = new ItemStack( ModHost.mod.registration.itemCrystalKnife, 1, 7 );
 		assertCrafts( Materials.matProcessorBasicUncooked, 1, null, knife, null, r, new ItemStack( Item.field_77717_p ), r, null, Materials.matSilicon, null );
 		assertEquals( 8, knife.func_77973_b().getContainerItemStack( knife ).func_77960_j() );
+		// a worn out knife comes back past its maximum damage, for the crafter to use up (null would fail it).
+		assertEquals( 51, knife.func_77973_b().getContainerItemStack( new ItemStack( knife.func_77973_b(), 1, 50 ) ).func_77960_j() );
 		assertNull( craft( q, q, null, q, iron ) );
 		assertTrue( Platform.isSameItem( Materials.matSilicon, FurnaceRecipes.func_77602_a().getMetaSmeltingList().get( Arrays.asList( d.field_77993_c, d.func_77960_j() ) ) ) );
 	}

@@ -50,8 +50,8 @@ public class ItemCrystalKnife extends Item
 	@Override
 	public ItemStack getContainerItemStack(ItemStack is)
 	{
-		// Past its last use the knife is gone.
-		return is.func_77960_j() >= func_77612_l() ? null : new ItemStack( this, 1, is.func_77960_j() + 1 );
+		// worn past its maximum damage, the crafter uses it up.
+		return new ItemStack( this, 1, is.func_77960_j() + 1 );
 	}
 
 }

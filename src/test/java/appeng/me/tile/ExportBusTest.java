@@ -118,6 +118,18 @@ public class ExportBusTest
 	}
 
 	@Test
+	public void fuzzyBusKeepsToItsBudget()
+	{
+		TileController tc = ImportBusTest.net( 60, 0, Blocks.blkOutputCableFuzzy );
+		Platform.addItems( tc.getCellArray(), dia( 10 ) );
+		TileOutputCable bus = (TileOutputCable) ModHost.world.func_72796_p( 63, 64, 0 );
+		bus.item.func_70299_a( 0, dia( 1 ) );
+		bus.OutputItems();
+		// single mode: one item per pass, not the whole stored stack the fuzzy match found.
+		assertEquals( 1, ((TileEntityChest) ModHost.world.func_72796_p( 64, 64, 0 )).func_70301_a( 0 ).field_77994_a );
+	}
+
+	@Test
 	public void idleBusWakesWhenItsItemArrives()
 	{
 		TileController tc = ImportBusTest.net( 50, 0, Blocks.blkOutputCableBasic );
