@@ -40,6 +40,7 @@ import appeng.me.item.ItemEncodedAssemblerPattern;
 import appeng.me.item.ItemMassCannon;
 import appeng.me.item.ItemMaterial;
 import appeng.me.item.ItemMemoryCard;
+import appeng.me.item.ItemQuartzWrench;
 import appeng.me.item.ItemSpatialCell128;
 import appeng.me.item.ItemSpatialCell16;
 import appeng.me.item.ItemSpatialCell2;
@@ -239,6 +240,10 @@ public class AppEngRegistration
 		itemCrystalKnife = new ItemCrystalKnife( AppEngConfiguration.toolQuartzKnife );
 		Items.toolQuartzKnife = new ItemStack( itemCrystalKnife );
 		GameRegistry.registerItem( itemCrystalKnife, "AppEng.CrystalKnife" );
+
+		ItemQuartzWrench itemQuartzWrench = new ItemQuartzWrench( AppEngConfiguration.toolQuartzWrench );
+		Items.toolQuartzWrench = new ItemStack( itemQuartzWrench );
+		GameRegistry.registerItem( itemQuartzWrench, "AppEng.QuartzWrench" );
 
 		if ( AppEngConfiguration.enableMassCannon )
 		{

@@ -105,6 +105,7 @@ public class AppEngTextureRegistry
 		public static final Texture MassCannon = new Texture( "MassCannon" );
 		public static final Texture[] Materials = array( "Materials", 30 );
 		public static final Texture MemoryCard = new Texture( "MemoryCard" );
+		public static final Texture QuartzWrench = new Texture( "QuartzWrench" );
 		public static final Texture Spatial128Dim = new Texture( "Spatial128Dim" );
 		public static final Texture Spatial16Dim = new Texture( "Spatial16Dim" );
 		public static final Texture Spatial2Dim = new Texture( "Spatial2Dim" );

@@ -70,6 +70,7 @@ public class RecipesTest
 		assertCrafts( Items.itemCell1k, 1, null, null, Materials.matStorageCell, null, null, null, Materials.matStorageCellHouseing );
 		// crystal quartz and quartz dust take certus and nether quartz alike; mirrored patterns match too.
 		assertCrafts( Items.toolQuartzKnife, 1, stick, null, null, null, stick, iron, null, nq, q );
+		assertCrafts( Items.toolQuartzWrench, 1, q, null, q, null, q, null, q, null, q );
 		assertCrafts( Blocks.blkQuartzGlass, 4, Materials.matQuartzDustNether, g, d, g, d, g, d, g, d );
 		// the game's ore names: sticks and dyes
 		assertCrafts( Materials.matWireless, 1, null, Materials.matFluxPearl, null, iron, stick, iron, null, iron, null );

@@ -5,14 +5,9 @@ import static org.junit.Assert.*;
 import appeng.ModHost;
 import appeng.api.Blocks;
 import appeng.api.Items;
-import appeng.common.AppEng;
 import appeng.me.tile.TileEnergyCell;
 import appeng.me.tile.TileInputCable;
-import appeng.proxy.ProxyBC;
-import buildcraft.api.tools.IToolWrench;
-import cpw.mods.fml.common.Loader;
-import java.lang.reflect.Field;
-import java.util.Set;
+import appeng.me.tile.TileOutputCable;
 import net.minecraft.block.Block;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayer;
@@ -27,40 +22,8 @@ public class MemoryCardTest
 
 	static World w = ModHost.boot();
 
-	static class Wrench extends Item implements IToolWrench
-	{
-
-		Wrench()
-		{
-			super( 3900 );
-		}
-
-		public boolean canWrench(EntityPlayer player, int x, int y, int z)
-		{
-			return true;
-		}
-
-		public void wrenchUsed(EntityPlayer player, int x, int y, int z)
-		{
-		}
-
-	}
-
-	static ItemStack wrench;
-
-	// with only this mod loaded there is no wrench: a BuildCraft one is brought in, as in a game with BuildCraft
-	static ItemStack wrench() throws Exception
-	{
-		if ( wrench == null )
-		{
-			Field f = Loader.class.getDeclaredField( "loaded" );
-			f.setAccessible( true );
-			((Set<String>) f.get( null )).add( "BuildCraft|Transport" );
-			AppEng.getInstance().BCProxy = new ProxyBC();
-			wrench = new ItemStack( new Wrench() );
-		}
-		return wrench;
-	}
+	// the mod's own wrench: with only this mod loaded it is the one that dismantles
+	static ItemStack wrench = Items.toolQuartzWrench.func_77946_l();
 
 	// right click; when sneaking the game skips the block and uses the item, except a wrench, which passes it on
 	static EntityPlayer click(int x, int y, int z, ItemStack is, boolean sneak)
@@ -111,7 +74,7 @@ public class MemoryCardTest
 	}
 
 	@Test
-	public void dismantledEnergyCellKeepsItsEnergy() throws Exception
+	public void dismantledEnergyCellKeepsItsEnergy()
 	{
 		ModHost.place( Blocks.blkQuartz, 10, 64, 0 );
 		ItemStack cell = Blocks.blkEnergyCell.func_77946_l();
@@ -120,20 +83,20 @@ public class MemoryCardTest
 		TileEnergyCell ec = use( cell, 10, 64, 0 );
 		assertEquals( 150000, ec.getMECurrentPower(), 0 );
 
-		ItemStack drop = dismantle( wrench(), 10, 65, 0 );
+		ItemStack drop = dismantle( wrench, 10, 65, 0 );
 		assertEquals( 150000, drop.func_77978_p().func_74762_e( "storedEnergy" ) );
 		assertEquals( 150000, ((TileEnergyCell) use( drop, 10, 64, 0 )).getMECurrentPower(), 0 );
 	}
 
 	@Test
-	public void dismantledBusKeepsItsSettings() throws Exception
+	public void dismantledBusKeepsItsSettings()
 	{
 		ModHost.place( Blocks.blkQuartz, 20, 64, 0 );
-		TileInputCable a = use( Blocks.blkInputCablePrecision.func_77946_l(), 20, 64, 0 );
+		TileOutputCable a = use( Blocks.blkOutputCablePrecision.func_77946_l(), 20, 64, 0 );
 		a.item.func_70299_a( 0, new ItemStack( Item.field_77702_n ) );
 
-		ItemStack drop = dismantle( wrench(), 20, 65, 0 );
-		TileInputCable b = use( drop, 20, 64, 0 );
+		ItemStack drop = dismantle( wrench, 20, 65, 0 );
+		TileOutputCable b = use( drop, 20, 64, 0 );
 		assertEquals( Item.field_77702_n.field_77779_bT, b.item.func_70301_a( 0 ).field_77993_c );
 	}
 
