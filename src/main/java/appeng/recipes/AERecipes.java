@@ -388,8 +388,7 @@ public class AERecipes
 		addRecipe(Blocks.blkIOPort, "GGG", "DCD", "IXI", 'C', Blocks.blkColorlessCable, 'D', Blocks.blkDrive, 'G', new ItemStack(Block.field_71946_M, 1), 'I', new ItemStack(Item.field_77703_o, 1),
 				'X', GoldChip);
 
-		// GameRegistry is called directly here, so this recipe does not pass through isDisabled.
-		GameRegistry.addRecipe(Blocks.blkStorageBus, " C ", " X ", "III", 'I', new ItemStack(Item.field_77703_o, 1), 'C', Blocks.blkColorlessCable, 'X', Blocks.blkInterface);
+		addRecipe(Blocks.blkStorageBus, " C ", " X ", "III", 'I', new ItemStack(Item.field_77703_o, 1), 'C', Blocks.blkColorlessCable, 'X', Blocks.blkInterface);
 		
 		addRecipe(Blocks.blkStorageBusFuzzy, " C ", "CXC", " C ", 'X', Blocks.blkStorageBus, 'C', new ItemStack(Block.field_72101_ab, 1,OreDictionary.WILDCARD_VALUE));
 

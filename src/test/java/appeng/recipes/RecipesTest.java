@@ -34,12 +34,12 @@ public class RecipesTest
 		assertTrue( out + " from " + Arrays.toString( grid ), is != null && Platform.isSameItem( out, is ) && is.field_77994_a == size );
 	}
 
-	// the P2P tunnel is switched off in the config: its sub-block exists, disabled, without a recipe.
+	// the P2P tunnel and the storage buses are switched off in the config: their sub-blocks exist, disabled, without a recipe.
 	@BeforeClass
 	public static void boot() throws Exception
 	{
 		ModHost.CONFIG.getParentFile().mkdirs();
-		Files.write( ModHost.CONFIG.toPath(), "features {\n\tenableP2PTunnel=false\n}\n".getBytes() );
+		Files.write( ModHost.CONFIG.toPath(), "features {\n\tenableP2PTunnel=false\n\tenableStorageBus=false\n}\n".getBytes() );
 		ModHost.boot();
 		// the next test class starts from the default config again.
 		ModHost.CONFIG.delete();
@@ -48,6 +48,7 @@ public class RecipesTest
 	@Test
 	public void everyContentThatExistsHasItsRecipe() throws Exception
 	{
+		List<String> disabled = Arrays.asList( "blkP2PTunnel", "blkStorageBus", "blkStorageBusFuzzy" );
 		List<String> none = Arrays.asList( "blkQuartzOre", "blkPhantom", "itemEncodedAsemblerPattern", "matQuartz", "matQuartzDust", "matQuartzDustNether", "matSilicon",
 				"matProcessorBasic", "matProcessorAdvanced", "matEnderPearlDust", "matFlour", "matGoldDust", "matIronDust", "matStorageCellHouseing", "matCrank" );
 		for (Class<?> c : new Class<?>[] { Blocks.class, Items.class, Materials.class })
@@ -57,7 +58,7 @@ public class RecipesTest
 					boolean found = false;
 					for (Object r : CraftingManager.func_77594_a().func_77592_b())
 						found |= Platform.isSameItem( (ItemStack) f.get( null ), ((IRecipe) r).func_77571_b() );
-					assertEquals( f.getName(), !f.getName().equals( "blkP2PTunnel" ), found );
+					assertEquals( f.getName(), !disabled.contains( f.getName() ), found );
 				}
 	}
 

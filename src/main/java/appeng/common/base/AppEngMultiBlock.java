@@ -805,9 +805,7 @@ public class AppEngMultiBlock extends BlockContainer implements IAEItemOrBlock, 
 			)
 	{
 		int meta = w.func_72805_g(x, y, z);
-		// No tile is looked up at y=0 or y=255. Blocks there act as if they had no tile for light,
-		// texture, collision, power and RedNet.
-		if ( hasTileEntity(meta) && y > 0 && y < 255 )
+		if ( hasTileEntity(meta) )
 		{		
 			TileEntity te =  w.func_72796_p(x, y, z);
 			if ( te instanceof AppEngTile )

@@ -112,7 +112,7 @@ public abstract class AppEngSubBlock
 
 	public void getDrops(World w, int x, int y, int z, int fortune, ArrayList<ItemStack> drops)
 	{
-		drops.add( new ItemStack( imb.field_71990_ca, 1, metaData ) );
+		drops.add( new ItemStack( imb.field_71990_ca, 1, damageDropped( metaData ) ) );
 	}
 
 	/**

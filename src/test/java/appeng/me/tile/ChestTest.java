@@ -8,11 +8,14 @@ import appeng.api.Items;
 import appeng.api.me.util.IMEInventoryHandler;
 import appeng.common.registries.AppEngCellRegistry;
 import appeng.util.AEItemStack;
+import appeng.util.Platform;
 import net.minecraft.block.Block;
+import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.inventory.Slot;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.world.World;
 import org.junit.Test;
 
 public class ChestTest
@@ -124,6 +127,23 @@ public class ChestTest
 		alone.cellinv.func_70299_a( 0, Items.itemCell1k.func_77946_l() );
 		ModHost.tick( 1 );
 		assertEquals( 0, alone.addItem( new ItemStack( 264, 7, 0 ), true, null ) );
+	}
+
+	@Test
+	public void brokenChestDropsItsCellAtAnyHeight()
+	{
+		World w = ModHost.boot();
+		EntityPlayerMP p = new EntityPlayerMP( w, "p" );
+		// the world's floor and ceiling as well.
+		for (int y : new int[] { 0, 100, 255 })
+		{
+			TileChest c = ModHost.place( Blocks.blkChest, 20, y, 0 );
+			c.cellinv.func_70299_a( 0, Items.itemCell1k.func_77946_l() );
+			int entities = w.field_72996_f.size();
+			Block.field_71973_m[Blocks.blkChest.field_77993_c].removeBlockByPlayer( w, p, 20, y, 0 );
+			assertEquals( "y=" + y, entities + 1, w.field_72996_f.size() );
+			assertTrue( Platform.isSameItemType( Items.itemCell1k, ((EntityItem) w.field_72996_f.get( entities )).func_92059_d() ) );
+		}
 	}
 
 }

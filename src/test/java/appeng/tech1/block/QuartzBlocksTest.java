@@ -48,6 +48,9 @@ public class QuartzBlocksTest
 		assertEquals( AppEng.getInstance().registration.blkQuartzBlockPillarEW.getMetaData(), w.func_72805_g( 1, 70, 0 ) );
 		assertEquals( Blocks.blkQuartzPiller.func_77960_j(), w.func_72805_g( 0, 71, 0 ) );
 		assertEquals( 0, p.func_71045_bC().field_77994_a );
+		// a broken pillar of any axis drops the up-down one, so all pillars stack.
+		Block b = Block.field_71973_m[Blocks.blkQuartzPiller.field_77993_c];
+		assertEquals( Blocks.blkQuartzPiller.func_77960_j(), b.getBlockDropped( w, 1, 70, 0, w.func_72805_g( 1, 70, 0 ), 0 ).get( 0 ).func_77960_j() );
 	}
 
 	@Test
