@@ -5,6 +5,7 @@ import appeng.common.AppEngConfiguration;
 import appeng.common.base.AppEngTile;
 import appeng.common.network.AppEngPacketHandlerBase;
 import appeng.interfaces.IConfigEnabledTile;
+import appeng.me.tile.TilePatternEncoder;
 import appeng.slot.AppEngSlot;
 import appeng.slot.SlotCraftingTerminal;
 import appeng.slot.SlotME;
@@ -89,12 +90,12 @@ public abstract class AppEngContainer extends Container
 
 		if ( s instanceof Slot && fake != null && ((Slot) s).field_75224_c == fake )
 		{
-			// the held stack is copied in (one item on a right click); an empty hand clears it.
+			// the held stack is copied in (one item on a right click or in the encoder's grid); an empty hand clears it.
 			ItemStack held = p.field_71071_by.func_70445_o();
 			if ( held != null )
 			{
 				held = held.func_77946_l();
-				if ( button == 1 )
+				if ( button == 1 || tile instanceof TilePatternEncoder && idx < 9 )
 					held.field_77994_a = 1;
 			}
 			((Slot) s).func_75215_d( held );

@@ -23,7 +23,7 @@ public class Crafting
 {
 	/**
 	 * Crafts one pattern result into the inventory; returns the number of items made, or 0 when
-	 * nothing was crafted or leftovers had to be dropped.
+	 * nothing was crafted.
 	 */
 	public static int craftItem(World w, TileController controller, ICraftingPatternMAC pattern, IMEInventory inventory, IItemList all, List crafted, List missing, List used)
 	{
@@ -109,10 +109,6 @@ public class Crafting
 								if (controller != null && drops.size() > 0)
 								{
 									Platform.spawnDrops(w, controller.field_70329_l, controller.field_70330_m, controller.field_70327_n, drops);
-
-									// Returns 0 even though the craft happened, so callers cannot
-									// tell this from a failed craft.
-									return 0;
 								}
 
 								return result.field_77994_a;

@@ -418,6 +418,7 @@ public class TileP2PTunnel extends TileCableBase implements ISolidSides, IOrient
 		{
 			output = false;
 			freq = System.currentTimeMillis();
+			recalculateTunnels();
 		}
 
 		NBTTagCompound c = new NBTTagCompound();
@@ -454,7 +455,7 @@ public class TileP2PTunnel extends TileCableBase implements ISolidSides, IOrient
 		if ( mode == AppEngTile.ConfigMode.Wrench )
 			newTunnel.output = tag.func_74767_n( "output" );
 
-		recalculateTunnels();
+		newTunnel.recalculateTunnels();
 	}
 
 	@Override

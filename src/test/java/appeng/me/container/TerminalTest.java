@@ -165,6 +165,22 @@ public class TerminalTest
 		assertEquals( 9, player.field_71071_by.func_70445_o().field_77994_a );
 		assertEquals( 265, t.craftingInv.func_70301_a( 4 ).field_77993_c );
 		assertEquals( 39, c.getGrid().getCellArray().countOfItemType( AEItemStack.create( new ItemStack( 265, 1, 0 ) ) ) );
+
+		// the crystal knife stays in its slot one use more worn, as in the game's crafting table, until it is worn out.
+		t.craftingInv.func_70299_a( 1, new ItemStack( ModHost.mod.registration.itemCrystalKnife, 1, 49 ) );
+		for (int n = 0; n < 2; n++)
+		{
+			for (int x = 3; x < 8; x += 2)
+				t.craftingInv.func_70299_a( x, x == 7 ? Materials.matSilicon.func_77946_l() : new ItemStack( 331, 1, 0 ) );
+			t.craftingInv.func_70299_a( 4, new ItemStack( 266, 1, 0 ) );
+			player.field_71071_by.func_70437_b( null );
+			player.field_71070_bA.func_75142_b();
+			mc.field_71442_b.func_78753_a( gui.gci.field_75152_c, 81, 0, 0, player );
+			assertTrue( player.field_71071_by.func_70445_o().func_77969_a( Materials.matProcessorBasicUncooked ) );
+			if ( n == 0 )
+				assertEquals( 50, t.craftingInv.func_70301_a( 1 ).func_77960_j() );
+		}
+		assertNull( t.craftingInv.func_70301_a( 1 ) );
 	}
 
 	@Test

@@ -16,6 +16,7 @@ import appeng.util.Platform;
 
 import net.minecraft.block.Block;
 import net.minecraft.inventory.IInventory;
+import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.world.World;
 
@@ -120,6 +121,28 @@ public class AutoCraftingTest
 		ModHost.tick( 2 );
 		assertEquals( 0, cr.getAmount() );
 		assertEquals( 2, count( ib, Materials.matSilicon ) );
+	}
+
+	// in a cell at 62 of its 63 types the worn knife has no room and is dropped; the craft still counts.
+	@Test
+	public void droppedLeftoverStillCountsAsMade()
+	{
+		ItemStack knife = new ItemStack( ModHost.mod.registration.itemCrystalKnife );
+		TileInterfaceBase ib = network( 70, knife );
+		ItemStack r = new ItemStack( Item.field_77767_aC ), g = new ItemStack( Item.field_77717_p );
+		for (ItemStack is : new ItemStack[] { of( r, 4 ), of( g, 4 ), of( Materials.matSilicon, 2 ), knife })
+			Platform.addItems( ib.getGrid().getCellArray(), is );
+		for (int x = 0; x < 58; x++)
+			Platform.addItems( ib.getGrid().getCellArray(), new ItemStack( Item.field_77756_aW, 1, x ) );
+		ItemStack pat = Items.itemEncodedAsemblerPattern.func_77946_l();
+		Util.getAssemblerPattern( pat ).encodePattern( new ItemStack[] { null, knife, null, r, g, r, null, Materials.matSilicon, null }, Materials.matProcessorBasicUncooked );
+		ib.Crafting.func_70299_a( 0, pat );
+		ModHost.tick( 21 );
+		assertNotNull( ib.requestCrafting( of( Materials.matProcessorBasicUncooked, 1 ), true ) );
+		ModHost.tick( 40 );
+		assertEquals( 1, count( ib, Materials.matProcessorBasicUncooked ) );
+		assertEquals( 3, count( ib, g ) );
+		assertEquals( 1, count( ib, knife ) );
 	}
 
 }

@@ -103,6 +103,11 @@ public class P2PTunnelTest
 		in.func_70299_a( 0, is );
 		assertEquals( 5, ((IInventory) w.func_72796_p( 3, 65, 30 )).func_70301_a( 0 ).field_77994_a );
 		assertFalse( ((IInventory) w.func_72796_p( 3, 64, 30 )).func_94041_b( 0, is ) );
+
+		// a memory card saved from the output makes it an input of a new frequency: the old input no longer sends to it.
+		assertTrue( click( 3, 30, Items.itemMemoryCard.func_77946_l(), true ) );
+		in.func_70299_a( 0, new ItemStack( Item.field_77669_D, 5, 0 ) );
+		assertNull( ((IInventory) w.func_72796_p( 3, 65, 30 )).func_70301_a( 1 ) );
 	}
 
 	@Test

@@ -17,6 +17,7 @@ import java.util.List;
 import net.minecraft.block.Block;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.inventory.Container;
+import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.world.World;
@@ -68,6 +69,11 @@ public class PatternEncoderTest
 		ICraftingPatternMAC ap = Util.getAssemblerPattern( pat );
 		assertTrue( ap.isEncoded() );
 		assertEquals( Arrays.asList( "Crafts: 1 Certus Quartz Block", "with 4 Certus Quartz Crystal" ), tooltip( pat ) );
+
+		// a grid slot holds one item of the held stack, as a craft takes one from each slot.
+		ItemStack s = new ItemStack( Item.field_77669_D, 5 );
+		open( te, null, s, null, s, null, s, null, s, null ).func_75140_a( p, 0 );
+		assertEquals( Arrays.asList( "Crafts: 1 Wooden Gear", "with 4 item.stick.name" ), tooltip( te.func_70301_a( 1 ) ) );
 	}
 
 	// a grid no recipe matches has no output, so the blank is not used.
