@@ -850,6 +850,7 @@ public abstract class TileCableBase extends TileME implements IConnectionSensiti
 		// coveredMask, gIdx.
 		byte oldconnections = connections;
 		byte oldconnectionMask = connectionMask;
+		byte oldcoveredMask = coveredMask;
 
 		boolean newFacades = FP.readFromStream( stream );
 		connections = stream.readByte();
@@ -857,8 +858,8 @@ public abstract class TileCableBase extends TileME implements IConnectionSensiti
 		coveredMask = stream.readByte();
 		gIdx = stream.readInt();
 
-		// Changes to coveredMask or gIdx alone do not count as a change here.
-		return connectionMask != oldconnectionMask || connections != oldconnections || newFacades;
+		// A change to gIdx alone does not count as a change here.
+		return connectionMask != oldconnectionMask || coveredMask != oldcoveredMask || connections != oldconnections || newFacades;
 	}
 
 	public void configureTilePacket(DataOutputStream data) throws IOException

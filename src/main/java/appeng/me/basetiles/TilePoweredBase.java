@@ -115,12 +115,11 @@ public abstract class TilePoweredBase extends TileME implements ShaftPowerReceiv
 			double Extra = this.storedPower - this.maxStoredPower;
 			this.storedPower = this.maxStoredPower;
 
-			// At most 8 rounds. Each round fetches the requester list again and offers the
-			// overflow to its first entry.
+			// At most 8 rounds. Each round offers the overflow to the next requester in the list.
 			int iterations = 8;
+			Iterator<TileRef<IMEPowerStorage>> it = getPowerRequesters().iterator();
 			for (int x = 0; x < iterations; x++)
 			{
-				Iterator<TileRef<IMEPowerStorage>> it = getPowerRequesters().iterator();
 				if ( !it.hasNext() )
 					break;
 				TileRef<IMEPowerStorage> ps = it.next();
@@ -136,7 +135,7 @@ public abstract class TilePoweredBase extends TileME implements ShaftPowerReceiv
 
 					// A requester that accepted less than 0.01 is dropped from the list.
 					if ( Math.abs( adding - Extra ) < 0.01 )
-						getPowerRequesters().remove( ps );
+						it.remove();
 
 					if ( Extra < 0.001 )
 						return 0.0;
@@ -144,6 +143,7 @@ public abstract class TilePoweredBase extends TileME implements ShaftPowerReceiv
 				catch (AppEngTileMissingException e)
 				{
 					e.printStackTrace();
+					it.remove();
 				}
 			}
 
@@ -244,9 +244,9 @@ public abstract class TilePoweredBase extends TileME implements ShaftPowerReceiv
 		this.storedPower = (float) (this.storedPower + amt);
 		if ( this.storedPower > this.maxStoredPower )
 		{
-			// Overflow is rounded up to a whole unit. With a cap of 100, holding 99.5 and adding 1
-			// returns 1.
-			int diff = (int) Math.ceil( this.storedPower - this.maxStoredPower );
+			// Only the overflow is returned. With a cap of 100, holding 99.5 and adding 1 returns
+			// 0.5.
+			double diff = this.storedPower - this.maxStoredPower;
 			this.storedPower = this.maxStoredPower;
 			this.onUpdatePower();
 			return diff;
@@ -369,7 +369,7 @@ public abstract class TilePoweredBase extends TileME implements ShaftPowerReceiv
 			this.onUpdatePower();
 		}
 
-		return receive.getWatts() - unused;
+		return receive.getWatts() - unused * this.getUERatio();
 	}
 
 	public ElectricityPack provideElectricity(ForgeDirection from, ElectricityPack request, boolean doProvide)
@@ -515,8 +515,8 @@ public abstract class TilePoweredBase extends TileME implements ShaftPowerReceiv
 		if ( simulate )
 		{
 			// One RF counts as half an internal unit, so a simulated offer reports twice the
-			// requirement.
-			int diff = (int) (this.getRequiredPower() * 2);
+			// requirement, at most the offer.
+			int diff = (int) Math.min( maxReceive, this.getRequiredPower() * 2 );
 			return diff > 0 ? diff : 0;
 		}
 		else

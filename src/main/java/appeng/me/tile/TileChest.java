@@ -360,7 +360,7 @@ public class TileChest extends TilePoweredBase implements IBlinky, IOrientableTi
 		if ( cellinv.func_70301_a( 0 ) != null )
 		{
 			IGridInterface i = getGrid();
-			if ( i == null )
+			if ( i == null || !isPowered() )
 				useMEEnergy( getPowerDrainPerTick(), "chestPower" );
 
 			// A render update is sent only when the powered state flips, keeping packets to edges
@@ -725,13 +725,13 @@ public class TileChest extends TilePoweredBase implements IBlinky, IOrientableTi
 		if ( itemsCanAdd < items )
 		{
 			items = items - itemsCanAdd;
-			// Power covers one unit per item not already paid by the grid; if the store is short,
-			// only floor(storedPower) items are paid for, e.g. 7.6 stored allows 7.
-			if ( storedPower > items )
+			// Power covers powerUsageMultiplier units per item not already paid by the grid; if the
+			// store is short, only the items it pays for in full, e.g. 7.6 stored allows 3 at 2.
+			if ( storedPower > items * AppEngConfiguration.powerUsageMultiplier )
 				itemsCanAdd += useMEEnergy( items, "adding items to chest" ) ? items : 0;
 			else
 			{
-				int useablepower = (int) Math.floor( storedPower );
+				int useablepower = (int) Math.floor( storedPower / AppEngConfiguration.powerUsageMultiplier );
 				itemsCanAdd += useMEEnergy( useablepower, "adding items to chest" ) ? useablepower : 0;
 			}
 		}

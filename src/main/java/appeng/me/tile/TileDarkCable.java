@@ -110,7 +110,7 @@ public class TileDarkCable extends TileCableBase implements IAppEngNetworkTile, 
 		}
 				
 		// Only when both sides are colored must the colors match; otherwise any TileME connects.
-		if ( te instanceof IColoredMETile && isColored(dir.getOpposite()) && ((IColoredMETile)this).isColored(dir))
+		if ( te instanceof IColoredMETile && ((IColoredMETile)te).isColored(dir.getOpposite()) && isColored(dir))
 			return ((IColoredMETile)te).getColor() == getColor();
 			
 		return te instanceof TileME;
@@ -174,14 +174,14 @@ public class TileDarkCable extends TileCableBase implements IAppEngNetworkTile, 
 		int oldColor = color;
 		boolean oldisLit = isLit;
 		
-		super.handleTilePacket(in);
+		boolean changed = super.handleTilePacket(in);
 		// The read order must match configureTilePacket: the super data, then the color byte, then
 		// the lit flag.
 		color = in.readByte();
 		isLit = in.readBoolean();
 		
-		// True only if something visible changed.
-		return oldisLit != isLit || oldColor != color;
+		// True if the super data or something visible here changed.
+		return changed || oldisLit != isLit || oldColor != color;
 	}
 
 	@Override

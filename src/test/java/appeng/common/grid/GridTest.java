@@ -5,14 +5,21 @@ import static org.junit.Assert.*;
 import appeng.ModHost;
 import appeng.api.Blocks;
 import appeng.api.me.tiles.IColoredMETile;
+import appeng.common.base.AppEngTile;
+import appeng.me.basetiles.TileCableBase;
 import appeng.me.basetiles.TileME;
 import appeng.me.tile.TileController;
+import cpw.mods.fml.common.FMLCommonHandler;
+import cpw.mods.fml.relauncher.Side;
 import net.minecraft.block.Block;
 import net.minecraft.block.material.Material;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
+import net.minecraft.network.packet.Packet132TileEntityData;
 import net.minecraft.world.IBlockAccess;
 import net.minecraft.world.World;
+import net.minecraft.world.WorldProvider;
+import net.minecraftforge.common.ForgeDirection;
 import org.junit.Test;
 
 public class GridTest
@@ -109,5 +116,53 @@ public class GridTest
 		assertEquals( 1, ((IColoredMETile) t[1]).getColor() );
 		assertSame( t[0], ((TileME) w.func_72796_p( 2, 64, 40 )).getGrid().getController() );
 		assertNull( blue.getGrid() );
+
+		// an uncoloured dark cable beside the red one: both sides say they connect.
+		TileCableBase plain = ModHost.place( Blocks.blkDarkCable, 1, 64, 39 );
+		assertTrue( plain.isConnected( ForgeDirection.SOUTH ) );
+		assertTrue( ((TileCableBase) t[1]).isConnected( ForgeDirection.NORTH ) );
+	}
+
+	static int redraws;
+
+	// hands the server cable's packet to its copy in a client world, which counts its redraws.
+	static void sync(AppEngTile server, AppEngTile copy)
+	{
+		Packet132TileEntityData p = (Packet132TileEntityData) server.getUpdatePacket();
+		FMLCommonHandler.instance().effectiveSide = Side.CLIENT;
+		copy.onDataPacket( null, p );
+		FMLCommonHandler.instance().effectiveSide = Side.SERVER;
+	}
+
+	@Test
+	public void clientRedrawsADarkCableWhoseSidesChange()
+	{
+		w.func_72832_d( 1, 65, 50, POWER.field_71990_ca, 0, 3 );
+		TileME[] t = row( 0, 50, Blocks.blkController, Blocks.blkDarkCable );
+		World client = new World( new WorldProvider(), true )
+		{
+			@Override
+			public void func_72845_h(int x, int y, int z)
+			{
+				redraws++;
+			}
+		};
+		FMLCommonHandler.instance().effectiveSide = Side.CLIENT;
+		client.func_72832_d( 1, 64, 50, Blocks.blkDarkCable.field_77993_c, Blocks.blkDarkCable.func_77960_j(), 3 );
+		AppEngTile copy = (AppEngTile) client.func_72796_p( 1, 64, 50 );
+		FMLCommonHandler.instance().effectiveSide = Side.SERVER;
+		sync( t[1], copy );
+
+		// a cable joins the east side: only the connection mask changes.
+		row( 2, 50, Blocks.blkColorlessCable );
+		redraws = 0;
+		sync( t[1], copy );
+		assertEquals( 1, redraws );
+
+		// it is swapped for a covered cable: only the covered mask changes.
+		w.func_94571_i( 2, 64, 50 );
+		row( 2, 50, Blocks.blkColorlessCableCovered );
+		sync( t[1], copy );
+		assertEquals( 2, redraws );
 	}
 }

@@ -6,6 +6,7 @@ import appeng.ModHost;
 import appeng.api.Blocks;
 import appeng.api.Items;
 import appeng.api.me.util.IMEInventoryHandler;
+import appeng.common.AppEngConfiguration;
 import appeng.common.registries.AppEngCellRegistry;
 import appeng.util.AEItemStack;
 import net.minecraft.block.Block;
@@ -124,6 +125,27 @@ public class ChestTest
 		alone.cellinv.func_70299_a( 0, Items.itemCell1k.func_77946_l() );
 		ModHost.tick( 1 );
 		assertEquals( 0, alone.addItem( new ItemStack( 264, 7, 0 ), true, null ) );
+
+		// a player's stack through the chest's view: its own store pays 2 units an item at a multiplier of 2.
+		AppEngConfiguration.powerUsageMultiplier = 2;
+		alone.addMEPower( 100 );
+		EntityPlayerMP p = new EntityPlayerMP( ModHost.world, "p" );
+		Block.field_71973_m[Blocks.blkChest.field_77993_c].func_71903_a( ModHost.world, 10, 64, 9, p, 1, 0, 0, 0 );
+		p.field_71071_by.func_70437_b( new ItemStack( 280, 60, 0 ) );
+		p.field_71070_bA.func_75144_a( 0, 0, 0, p );
+		assertEquals( 10, p.field_71071_by.func_70445_o().field_77994_a );
+		assertEquals( 0, alone.storedPower, 0.01 );
+		AppEngConfiguration.powerUsageMultiplier = 1;
+
+		// on a network without power the chest pays its drain from its own store until it is empty.
+		ModHost.place( Blocks.blkController, 10, 64, 6 );
+		TileChest unpowered = ModHost.place( Blocks.blkChest, 10, 64, 5 );
+		unpowered.cellinv.func_70299_a( 0, Items.itemCell1k.func_77946_l() );
+		ModHost.tick( 2 );
+		unpowered.addMEPower( 1 );
+		ModHost.tick( 20 );
+		assertEquals( 0, unpowered.storedPower, 0.01 );
+		assertEquals( 0, unpowered.addItem( new ItemStack( 24, 4, 0 ), true, null ) );
 	}
 
 }

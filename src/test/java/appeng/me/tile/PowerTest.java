@@ -6,6 +6,7 @@ import appeng.ModHost;
 import appeng.api.Blocks;
 import net.minecraftforge.common.ForgeDirection;
 import org.junit.Test;
+import universalelectricity.core.electricity.ElectricityPack;
 
 public class PowerTest
 {
@@ -79,5 +80,47 @@ public class PowerTest
 		assertEquals( 1600, relay.receiveEnergy( ForgeDirection.UP, 1600, false ) );
 		assertEquals( 400, a.storedPower, 0.01 );
 		assertEquals( 400, b.storedPower, 0.01 );
+	}
+
+	@Test
+	public void overflowFillsTheCellsInTurnAndMakesNoPower()
+	{
+		TileController c = ModHost.place( Blocks.blkController, 1, 64, 31 );
+		TileEnergyCell[] cells = { ModHost.place( Blocks.blkEnergyCell, 0, 64, 31 ), ModHost.place( Blocks.blkEnergyCell, 2, 64, 31 ),
+				ModHost.place( Blocks.blkEnergyCell, 1, 64, 30 ), ModHost.place( Blocks.blkEnergyCell, 1, 64, 32 ), ModHost.place( Blocks.blkEnergyCell, 1, 65, 31 ) };
+		ModHost.tick( 3 );
+		for (TileEnergyCell e : cells)
+			e.addMEPower( 199000 );
+		// 12512 RF are 6256 units: 1000 for the controller, 1000 for each cell and 256 over its cap.
+		assertEquals( 12512, c.receiveEnergy( ForgeDirection.UP, 12512, false ) );
+		for (TileEnergyCell e : cells)
+			assertEquals( 200000, e.getMECurrentPower(), 0.01 );
+
+		// a cell broken before the next tick is dropped; the others take the overflow.
+		for (TileEnergyCell e : cells)
+			e.drainMEPower( 1000 );
+		ModHost.world.func_94571_i( 0, 64, 31 );
+		assertEquals( 8000, c.receiveEnergy( ForgeDirection.UP, 8000, false ) );
+		for (int i = 1; i < cells.length; i++)
+			assertEquals( 200000, cells[i].getMECurrentPower(), 0.01 );
+		assertEquals( 4, c.getPowerRequesters().size() );
+
+		// only what passes the cap comes back: 999.5 + 0.6 is 1000 held and 0.1 back.
+		c.storedPower = 999.5f;
+		assertEquals( 0.1, c.addMEPower( 0.6 ), 0.001 );
+		assertEquals( 1000, c.storedPower, 0.01 );
+	}
+
+	@Test
+	public void loneRelayReportsWhatItTakes()
+	{
+		TilePowerRelay relay = ModHost.place( Blocks.blkPowerRelay, 0, 64, 40 );
+		ModHost.tick( 3 );
+		assertEquals( 10, relay.receiveEnergy( ForgeDirection.UP, 10, true ) );
+
+		// 2000 W are 10000 units, of which the relay holds 8000; full, it takes none of 1000 W.
+		assertEquals( 1600, relay.receiveElectricity( ForgeDirection.UP, new ElectricityPack( 2, 1000 ), true ), 0.01 );
+		assertEquals( 8000, relay.getMECurrentPower(), 0.01 );
+		assertEquals( 0, relay.receiveElectricity( ForgeDirection.UP, new ElectricityPack( 1, 1000 ), true ), 0.01 );
 	}
 }

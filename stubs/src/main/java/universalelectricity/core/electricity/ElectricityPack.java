@@ -4,9 +4,18 @@ package universalelectricity.core.electricity;
 public class ElectricityPack
 {
 
+	private final float amperes;
+	private final float voltage;
+
+	public ElectricityPack(float amperes, float voltage)
+	{
+		this.amperes = amperes;
+		this.voltage = voltage;
+	}
+
 	public float getWatts()
 	{
-		return 0;
+		return amperes * voltage;
 	}
 
 }
