@@ -707,7 +707,8 @@ public class NetworkedIMEI
 			return;
 
 		hasUpdates = true;
-		this.invChanges = invChanges;
+		for (IAEItemStack is : invChanges)
+			Platform.sumItemToList( this.invChanges, is );
 	}
 
 	public IMEInventoryHandler provideCell()

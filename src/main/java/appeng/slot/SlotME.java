@@ -218,8 +218,9 @@ public class SlotME extends AppEngSlot {
 		if (is == null)
 			return null;
 		IAEItemStack i = AEItemStack.create(is);
-		// Extraction is limited to the powered amount, and zero extracts nothing.
-		i.setStackSize(cp.usePowerForAddition(par1, 1));
+		// Extraction is limited to what is stored and to the powered amount, and zero extracts
+		// nothing.
+		i.setStackSize(cp.usePowerForAddition((int) Math.min(par1, ime.countOfItemType(i)), 1));
 
 		if (i.getStackSize() > 0) {
 			IAEItemStack rv = ime.extractItems(i);

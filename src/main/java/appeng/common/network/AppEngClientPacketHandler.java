@@ -3,9 +3,14 @@ package appeng.common.network;
 import appeng.common.AppEng;
 import appeng.common.network.packets.PacketNMEInv;
 import appeng.gui.AppEngContainer;
+import appeng.me.container.ContainerCrafting;
 import appeng.me.container.ContainerTerminal;
 
+import java.io.DataInputStream;
+import java.io.IOException;
+
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.item.ItemStack;
 
 public class AppEngClientPacketHandler extends AppEngPacketHandlerBase
 {
@@ -17,6 +22,20 @@ public class AppEngClientPacketHandler extends AppEngPacketHandlerBase
 		AppEngContainer c = AppEng.getInstance().SideProxy.getContainer();
 		if ( c instanceof ContainerTerminal )
 			((ContainerTerminal) c).imei.readPacket( p );
+	}
+
+	// the crafting request for the open crafting screen: its item, sized by how many are still to
+	// make.
+	@Override
+	protected void handleCrafting(DataInputStream data, EntityPlayer player) throws IOException
+	{
+		AppEngContainer c = AppEng.getInstance().SideProxy.getContainer();
+		if ( c instanceof ContainerCrafting )
+		{
+			ItemStack is = new ItemStack( data.readShort(), 1, data.readShort() );
+			is.field_77994_a = data.readInt();
+			((ContainerCrafting) c).shown = is;
+		}
 	}
 
 }

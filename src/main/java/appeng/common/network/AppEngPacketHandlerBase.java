@@ -22,7 +22,7 @@ public abstract class AppEngPacketHandlerBase implements IPacketHandler
 
 	public enum PacketTypes
 	{
-		PACKET_NMEIINV, PACKET_ACTIONTILE, PACKET_ATTUNESLOT
+		PACKET_NMEIINV, PACKET_ACTIONTILE, PACKET_ATTUNESLOT, PACKET_CRAFTING
 	}
 
 	@Override
@@ -39,6 +39,8 @@ public abstract class AppEngPacketHandlerBase implements IPacketHandler
 				handleActionTile( data, (EntityPlayer) player );
 			else if ( type == PacketTypes.PACKET_ATTUNESLOT.ordinal() )
 				handleAttuneSlot( data, (EntityPlayer) player );
+			else if ( type == PacketTypes.PACKET_CRAFTING.ordinal() )
+				handleCrafting( data, (EntityPlayer) player );
 		}
 		catch (IOException e)
 		{
@@ -52,6 +54,10 @@ public abstract class AppEngPacketHandlerBase implements IPacketHandler
 	}
 
 	protected void handleAttuneSlot(DataInputStream data, EntityPlayer player) throws IOException
+	{
+	}
+
+	protected void handleCrafting(DataInputStream data, EntityPlayer player) throws IOException
 	{
 	}
 

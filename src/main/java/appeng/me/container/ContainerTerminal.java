@@ -4,6 +4,7 @@ import appeng.api.me.tiles.ICellProvider;
 import appeng.api.me.tiles.IGridMachine;
 import appeng.gui.AppEngContainer;
 import appeng.me.NetworkedIMEI;
+import appeng.me.tile.TileWireless;
 import appeng.slot.SlotME;
 import appeng.util.Platform;
 
@@ -12,6 +13,7 @@ import cpw.mods.fml.common.network.Player;
 
 import java.io.IOException;
 
+import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.InventoryPlayer;
 import net.minecraft.network.packet.Packet250CustomPayload;
 import net.minecraft.tileentity.TileEntity;
@@ -55,6 +57,16 @@ public class ContainerTerminal extends AppEngContainer
 			func_75146_a( new SlotME( imei, x, 8 + (x % 9) * 18, 18 + (x / 9) * 18 ) );
 
 		bindPlayerInventory( invY );
+	}
+
+	// a wireless terminal stays usable while the player is in its access point's range.
+	@Override
+	public boolean func_75145_c(EntityPlayer p)
+	{
+		if ( !(getTile() instanceof TileWireless) )
+			return super.func_75145_c( p );
+		TileWireless ap = (TileWireless) getTile();
+		return p.func_70092_e( ap.field_70329_l + 0.5, ap.field_70330_m + 0.5, ap.field_70327_n + 0.5 ) <= ap.getRange() * ap.getRange();
 	}
 
 	void sendList()

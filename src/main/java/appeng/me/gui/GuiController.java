@@ -79,24 +79,24 @@ public class GuiController extends GuiScrollable
 		int sectionLength = 16;
 		int x = 0;
 		int y = 0;
-		int xo = 6;
-		int yo = 28;
+		int xo = 24;
+		int yo = 42;
 
 		int gx = (field_73880_f - field_74194_b) / 2;
 		int gy = (field_73881_g - field_74195_c) / 2;
 
 		tooltip = -1;
-		// Hit-tests the cells 31 by 22 apart, five per row, scanning 21 cells. tooltip holds the
-		// index relative to the first visible part, which is how the foreground layer matches it
-		// against z - viewStart.
-		for (int z = 0; z <= 20; z++)
+		// Hit-tests the 16 by 16 items as drawn, 30 by 18 apart, five per row, 20 cells. tooltip
+		// holds the index relative to the first visible part, which is how the foreground layer
+		// matches it against z - viewStart.
+		for (int z = 0; z < 20; z++)
 		{
-			int minX = gx + xo + 8 + x * 31;
-			int minY = gy + yo + 3 + y * 22;
-			int maxX = minX + 28;
-			int maxY = minY + 20;
+			int minX = gx + xo + x * 30;
+			int minY = gy + yo + y * 18;
+			int maxX = minX + 16;
+			int maxY = minY + 16;
 
-			if ( minX < mouse_x && maxX > mouse_x && minY < mouse_y && maxY > mouse_y )
+			if ( minX <= mouse_x && maxX > mouse_x && minY <= mouse_y && maxY > mouse_y )
 			{
 				tooltip = z;
 				break;

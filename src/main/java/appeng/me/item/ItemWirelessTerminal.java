@@ -92,10 +92,7 @@ public class ItemWirelessTerminal extends Item implements IAEChargeableItem
 					if ( o instanceof TileWireless )
 					{
 						TileWireless ap = (TileWireless) o;
-						ItemStack boosters = ap.func_70301_a( 0 );
-						double range = AppEngConfiguration.WirelessRange + Math.min( boosters == null ? 0 : boosters.field_77994_a, AppEngConfiguration.WirelessRangeExtenders )
-								* AppEngConfiguration.WirelessRangeExtenderBonus;
-						if ( player.func_70092_e( ap.field_70329_l + 0.5, ap.field_70330_m + 0.5, ap.field_70327_n + 0.5 ) <= range * range )
+						if ( player.func_70092_e( ap.field_70329_l + 0.5, ap.field_70330_m + 0.5, ap.field_70327_n + 0.5 ) <= ap.getRange() * ap.getRange() )
 						{
 							Platform.openGui( player, AppEngGuiHandler.GUI_WTERMINAL, w, ap.field_70329_l, ap.field_70330_m, ap.field_70327_n );
 							return is;

@@ -208,8 +208,8 @@ public class TileController extends TilePoweredBase implements IGridInterface, I
 			itemsChanged = false;
 			postEvent( new MENetworkStorageEvent( getCellArray().getAvailableItems() ) );
 			for (IGridTileEntity te : members)
-				if ( te instanceof TileTerminal )
-					((TileTerminal) te).triggerContainerUpdate();
+				if ( te instanceof TileTerminal || te instanceof TileWireless )
+					((TileME) te).triggerContainerUpdate();
 			updateViewers();
 		}
 

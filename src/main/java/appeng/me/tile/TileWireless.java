@@ -4,6 +4,7 @@ import appeng.api.me.tiles.ICellProvider;
 import appeng.api.me.tiles.IGridMachine;
 import appeng.api.me.util.IGridInterface;
 import appeng.api.me.util.IMEInventoryHandler;
+import appeng.common.AppEngConfiguration;
 import appeng.common.AppEngTextureRegistry;
 import appeng.gui.AppEngGuiHandler;
 import appeng.me.basetiles.TileMEWInventory;
@@ -51,6 +52,14 @@ public class TileWireless extends TileMEWInventory implements IGridMachine, ICel
 	{
 		ItemStack boosters = func_70301_a( 0 );
 		return 1.0f + (boosters == null ? 0 : boosters.field_77994_a);
+	}
+
+	// how far wireless terminals reach it: each booster adds to the range, up to the configured count.
+	public double getRange()
+	{
+		ItemStack boosters = func_70301_a( 0 );
+		return AppEngConfiguration.WirelessRange + Math.min( boosters == null ? 0 : boosters.field_77994_a, AppEngConfiguration.WirelessRangeExtenders )
+				* AppEngConfiguration.WirelessRangeExtenderBonus;
 	}
 
 	@Override

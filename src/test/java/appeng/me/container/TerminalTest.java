@@ -12,6 +12,7 @@ import appeng.common.AppEng;
 import appeng.common.AppEngConfiguration;
 import appeng.gui.AppEngGuiHandler;
 import appeng.me.gui.GuiTerminal;
+import appeng.me.item.ItemWirelessTerminal;
 import appeng.me.tile.TileChest;
 import appeng.me.tile.TileCraftingTerminal;
 import appeng.me.tile.TileEnergyCell;
@@ -72,7 +73,10 @@ public class TerminalTest
 		FMLCommonHandler.instance().effectiveSide = Side.CLIENT;
 		mc.func_71373_a( (GuiScreen) NetworkRegistry.instance().guiHandlers.get( AppEng.getInstance() ).getClientGuiElement( id.ordinal(), player, ModHost.world, x, 64, 0 ) );
 		FMLCommonHandler.instance().effectiveSide = Side.SERVER;
-		Block.field_71973_m[terminal.field_77993_c].func_71903_a( ModHost.world, x, 64, 0, player, 1, 0, 0, 0 );
+		if ( terminal.func_77973_b() instanceof ItemWirelessTerminal )
+			terminal.func_77973_b().func_77659_a( terminal, ModHost.world, player );
+		else
+			Block.field_71973_m[terminal.field_77993_c].func_71903_a( ModHost.world, x, 64, 0, player, 1, 0, 0, 0 );
 		GuiTerminal gui = (GuiTerminal) mc.field_71462_r;
 		gui.gci.field_75152_c = player.field_71070_bA.field_75152_c;
 		return gui;
@@ -167,6 +171,35 @@ public class TerminalTest
 		assertEquals( 39, c.getGrid().getCellArray().countOfItemType( AEItemStack.create( new ItemStack( 265, 1, 0 ) ) ) );
 	}
 
+	// the wireless terminal, 21.5 blocks from its access point: 2.15 energy an item.
+	@Test
+	public void wirelessTerminalFollowsTheNetworkInItsRange() throws Exception
+	{
+		boot();
+		grid( 30, Blocks.blkWireless );
+		ItemStack term = Items.toolWirelessTerminal.func_77946_l();
+		((ItemWirelessTerminal) term.func_77973_b()).addEnergy( term, 1000 );
+		player.field_71071_by.func_70299_a( player.field_71071_by.field_70461_c, term );
+		player.field_70165_t = 33.5;
+		player.field_70163_u = 64.5;
+		player.field_70161_v = 22;
+		GuiTerminal gui = open( AppEngGuiHandler.GUI_WTERMINAL, term, 33 );
+
+		// usable while in the access point's range (32 blocks), not beyond it.
+		assertTrue( player.field_71070_bA.func_75145_c( player ) );
+		player.field_70161_v = 33;
+		assertFalse( player.field_71070_bA.func_75145_c( player ) );
+		player.field_70161_v = 22;
+
+		// taking the 5 diamonds pays for 5; the list follows the network.
+		player.field_71071_by.func_70437_b( null );
+		click( gui, 0, 0 );
+		assertEquals( 5, player.field_71071_by.func_70445_o().field_77994_a );
+		assertEquals( 1000 - 5 * 2.15, ((ItemWirelessTerminal) term.func_77973_b()).getStoredPower( term ), 0.01 );
+		ModHost.tick( 3 );
+		assertEquals( 1, shown( gui ).size() );
+	}
+
 	@Test
 	public void chestViewGetsOnlyTheChanges()
 	{
@@ -182,6 +215,25 @@ public class TerminalTest
 		List<IAEItemStack> l = shown( gui );
 		assertEquals( 1, l.size() );
 		assertEquals( 43, l.get( 0 ).getStackSize() );
+
+		// changes while unpowered all reach the client once power is back: iron leaves, 5 bones
+		// come, then a diamond.
+		TileEnergyCell e = (TileEnergyCell) ModHost.world.func_72796_p( 20, 64, 0 );
+		e.drainMEPower( 1000000 );
+		ModHost.tick( 2 );
+		c.getGrid().getCellArray().extractItems( AEItemStack.create( new ItemStack( 265, 43, 0 ) ) );
+		ModHost.tick( 1 );
+		c.getGrid().getCellArray().addItems( AEItemStack.create( new ItemStack( 352, 5, 0 ) ) );
+		ModHost.tick( 1 );
+		e.addMEPower( 100000 );
+		ModHost.tick( 2 );
+		c.getGrid().getCellArray().addItems( AEItemStack.create( new ItemStack( 264, 1, 0 ) ) );
+		ModHost.tick( 2 );
+		l = shown( gui );
+		assertEquals( 2, l.size() );
+		assertEquals( 352, l.get( 0 ).getItemID() );
+		assertEquals( 5, l.get( 0 ).getStackSize() );
+		assertEquals( 1, l.get( 1 ).getStackSize() );
 	}
 
 }

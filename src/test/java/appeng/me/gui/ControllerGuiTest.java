@@ -42,12 +42,22 @@ public class ControllerGuiTest
 		assertTrue( Block.field_71973_m[w.func_72798_a( 1, 64, 0 )].func_71903_a( w, 1, 64, 0, p, 1, 0, 0, 0 ) );
 		ModHost.tick( 60 );
 
-		List<String> text = show( p, w, 112, 52 );
+		List<String> text = show( p, w, 120, 60 );
 		assertTrue( text.contains( "ME Controller - Online" ) );
 		assertTrue( text.contains( "Energy Used: 1.0 AE/t" ) );
 		assertTrue( text.get( 3 ).matches( "Energy Stored: 49\\d\\d AE" ) );
 		// the parts, by count, without the controller: a cable (named under the mouse), the cell and two terminals.
 		assertEquals( "[1, ME Cable - Colorless, 1, 2, Inventory]", text.subList( 4, text.size() ).toString() );
+
+		// every pixel of a drawn part (16 square, 30 by 18 apart from 24, 42 in the 242 by 215 panel) names that part.
+		String[] names = { "ME Cable - Colorless", "Energy Cell", "ME Terminal" };
+		for (int z = 0; z < 3; z++)
+			for (int i = 0; i < 256; i++)
+			{
+				text = show( p, w, (427 - 242) / 2 + 24 + z * 30 + i % 16, (240 - 215) / 2 + 42 + i / 16 );
+				assertEquals( 9, text.size() );
+				assertEquals( names[z], text.get( 5 + z ) );
+			}
 
 		// drained, the network goes offline and says why.
 		fch.effectiveSide = Side.SERVER;
