@@ -103,9 +103,10 @@ public class MEIInventoryWrapper implements IMEInventory
 	@Override
 	public long getAvailableSpaceByItem(IAEItemStack i, long maxNeeded)
 	{
-		IAEItemStack left = calculateItemAddition( i );
-		long fit = i.getStackSize() - (left == null ? 0 : left.getStackSize());
-		return Math.min( fit, maxNeeded );
+		IAEItemStack want = i.copy();
+		want.setStackSize( maxNeeded );
+		IAEItemStack left = calculateItemAddition( want );
+		return maxNeeded - (left == null ? 0 : left.getStackSize());
 	}
 
 	@Override

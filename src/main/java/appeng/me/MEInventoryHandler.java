@@ -73,13 +73,13 @@ public class MEInventoryHandler implements IMEInventoryHandler
 	@Override
 	public boolean containsItemType(IAEItemStack i)
 	{
-		return target.containsItemType( i );
+		return flow != ItemFlow.WRITE && target.containsItemType( i );
 	}
 
 	@Override
 	public long countOfItemType(IAEItemStack i)
 	{
-		return target.countOfItemType( i );
+		return flow == ItemFlow.WRITE ? 0 : target.countOfItemType( i );
 	}
 
 	@Override
@@ -115,6 +115,8 @@ public class MEInventoryHandler implements IMEInventoryHandler
 	@Override
 	public long getAvailableSpaceByItem(IAEItemStack i, long maxNeeded)
 	{
+		if ( flow == ItemFlow.READ || !canAccept( i ) )
+			return 0;
 		return target.getAvailableSpaceByItem( i, maxNeeded );
 	}
 

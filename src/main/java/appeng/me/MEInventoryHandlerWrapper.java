@@ -150,8 +150,9 @@ public class MEInventoryHandlerWrapper implements IMEInventory, IMEInventoryHand
 	@Override
 	public long getAvailableSpaceByItem(IAEItemStack i, long maxNeeded)
 	{
-		// This ignores both flow and the preformatted list, so it can report space that addItems
-		// would then refuse.
+		// Like addItems, a read-only wrapper or a refused item has no space.
+		if ( flow == ItemFlow.READ || !canAccept(i) )
+			return 0;
 		return target.getAvailableSpaceByItem(i, maxNeeded);
 	}
 

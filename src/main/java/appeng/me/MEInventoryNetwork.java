@@ -33,6 +33,12 @@ public class MEInventoryNetwork extends MEInventoryHandler
 	{
 		super( null );
 		controller = tc;
+		setCells( c );
+	}
+
+	// the controller gathers its cells again into the same network, so whoever holds it sees them.
+	public void setCells(List<IMEInventoryHandler> c)
+	{
 		cells = new ArrayList<IMEInventoryHandler>( c );
 		Collections.sort( cells, new Comparator<IMEInventoryHandler>() {
 
@@ -61,11 +67,16 @@ public class MEInventoryNetwork extends MEInventoryHandler
 	IAEItemStack insert(IAEItemStack input, boolean doAdd)
 	{
 		IAEItemStack left = input;
+		// a network reached again through a storage bus on another network's interface is left
+		// out, as it is for reads.
+		if ( !checkRecurrsion( this ) )
+			return left;
 		// cells that already hold the item come first.
 		for (int pass = 0; pass < 2 && left != null; pass++)
 			for (IMEInventoryHandler h : cells)
 				if ( left != null && h.containsItemType( left ) == (pass == 0) )
 					left = doAdd ? h.addItems( left ) : h.calculateItemAddition( left );
+		endRecurssion( this );
 		return left;
 	}
 
@@ -98,6 +109,8 @@ public class MEInventoryNetwork extends MEInventoryHandler
 			return null;
 
 		long got = 0;
+		if ( !checkRecurrsion( this ) )
+			return null;
 		for (int x = cells.size() - 1; x >= 0 && got < request.getStackSize(); x--)
 		{
 			IAEItemStack want = request.copy();
@@ -106,6 +119,7 @@ public class MEInventoryNetwork extends MEInventoryHandler
 			if ( r != null )
 				got += r.getStackSize();
 		}
+		endRecurssion( this );
 
 		if ( got == 0 )
 			return null;
@@ -146,8 +160,11 @@ public class MEInventoryNetwork extends MEInventoryHandler
 	public long countOfItemType(IAEItemStack i)
 	{
 		long n = 0;
+		if ( !checkRecurrsion( this ) )
+			return n;
 		for (IMEInventoryHandler h : cells)
 			n += h.countOfItemType( i );
+		endRecurssion( this );
 		return n;
 	}
 
@@ -155,18 +172,24 @@ public class MEInventoryNetwork extends MEInventoryHandler
 	public long getAvailableSpaceByItem(IAEItemStack i, long maxNeeded)
 	{
 		long n = 0;
+		if ( !checkRecurrsion( this ) )
+			return n;
 		for (IMEInventoryHandler h : cells)
 			n += h.getAvailableSpaceByItem( i, maxNeeded - n );
+		endRecurssion( this );
 		return n;
 	}
 
 	@Override
 	public boolean canAccept(IAEItemStack input)
 	{
+		boolean ok = false;
+		if ( !checkRecurrsion( this ) )
+			return ok;
 		for (IMEInventoryHandler h : cells)
-			if ( h.canAccept( input ) )
-				return true;
-		return false;
+			ok |= h.canAccept( input );
+		endRecurssion( this );
+		return ok;
 	}
 
 	@Override

@@ -643,8 +643,12 @@ public class GridEnumeration
 		Gridcoord dc = new Gridcoord(w,loc.x,loc.y,loc.z);
 		
 		NetworkNode n = findNode( dc );
+		// the node's own network is checked too: cut off, it and what hangs on it leave the grid.
 		if ( n != null )
+		{
 			queueUpdate( n );
+			queueNetworkCheck( n );
+		}
 
 		triggerUpdateAt( dc, ForgeDirection.UP );
 		triggerUpdateAt( dc, ForgeDirection.DOWN );

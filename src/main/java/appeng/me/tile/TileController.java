@@ -2,6 +2,8 @@ package appeng.me.tile;
 
 import appeng.api.IAEItemStack;
 import appeng.api.TileRef;
+import appeng.api.events.GridPatternUpdateEvent;
+import appeng.api.events.GridStorageUpdateEvent;
 import appeng.api.exceptions.AppEngTileMissingException;
 import appeng.api.me.tiles.ICellContainer;
 import appeng.api.me.tiles.ICraftingTracker;
@@ -61,6 +63,8 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.Icon;
 import net.minecraftforge.common.ForgeDirection;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.ForgeSubscribe;
 
 /**
  * The centre of a grid: it holds the members GridEnumeration found, pays their power each tick,
@@ -89,6 +93,8 @@ public class TileController extends TilePoweredBase implements IGridInterface, I
 
 	HashSet<ICraftingPattern> patterns;
 	MEInventoryNetwork cells;
+	// the one inventory the grid hands out; its cells are gathered again while cells is null.
+	MEInventoryNetwork network;
 	List<IMEInventoryHandler> cellList;
 
 	LinkedList<CraftRequest> craftingQueue = new LinkedList<CraftRequest>();
@@ -110,6 +116,9 @@ public class TileController extends TilePoweredBase implements IGridInterface, I
 	public void configureController(List<GridEnumeration.NetworkNode> list)
 	{
 		conflict = list.isEmpty();
+		// the controller hears storage and pattern changes on its grid from here on.
+		if ( ref == null )
+			MinecraftForge.EVENT_BUS.register( this );
 		ref = new GridReference( this );
 		members.clear();
 		machines.clear();
@@ -213,14 +222,29 @@ public class TileController extends TilePoweredBase implements IGridInterface, I
 			updateViewers();
 		}
 
-		// cells and patterns are gathered again every second, so changed cells and patterns are
-		// picked up.
+		// the controller's screen is brought up to date every second.
 		if ( ++ticks % 20 == 0 )
 		{
-			cells = null;
-			patterns = null;
 			triggerContainerUpdate();
 		}
+	}
+
+	// a change of the cells or patterns on this grid is read again at once.
+	@ForgeSubscribe
+	public void storageUpdate(GridStorageUpdateEvent e)
+	{
+		if ( e.grid == ref )
+		{
+			cells = null;
+			getCellArray();
+		}
+	}
+
+	@ForgeSubscribe
+	public void patternUpdate(GridPatternUpdateEvent e)
+	{
+		if ( e.grid == ref )
+			patterns = null;
 	}
 
 	void processCrafting()
@@ -305,10 +329,15 @@ public class TileController extends TilePoweredBase implements IGridInterface, I
 	{
 		if ( cells == null )
 		{
+			// a grid reached again while it gathers, through a storage bus on another grid's
+			// interface, gets the network it is filling.
+			if ( network == null )
+				network = (MEInventoryNetwork) MEInventoryNetwork.getMEInventoryNetwork( new ArrayList<IMEInventoryHandler>(), this, new ItemList() );
+			cells = network;
 			cellList = getCells();
-			cells = (MEInventoryNetwork) MEInventoryNetwork.getMEInventoryNetwork( cellList, this, new ItemList() );
+			network.setCells( cellList );
 		}
-		return cells;
+		return network;
 	}
 
 	@Override

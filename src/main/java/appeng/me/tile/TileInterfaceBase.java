@@ -955,6 +955,7 @@ public class TileInterfaceBase extends TileMEWInventory implements IOrientableTi
 				orientation = ForgeDirection.UP;
 				break;
 		}
+		MinecraftForge.EVENT_BUS.post( new GridTileConnectivityEvent( this, getWorld(), getLocation() ) );
 	}
 
 	@Override

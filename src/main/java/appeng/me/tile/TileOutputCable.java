@@ -478,7 +478,7 @@ public class TileOutputCable extends
 								int count = willAdd.field_77994_a;
 								
 								if ( willAdd != null )
-									willAdd.field_77994_a = count;
+									ae_willAdd.setStackSize( count );
 								
 								ItemStack is = null;	
 								IAEItemStack ae_ais = mei.extractItems(ae_willAdd);

@@ -742,7 +742,9 @@ public class TileStorageBus extends TileCableBase implements IPipeConnection, IC
 					wrapper.setFlow( IOMode );
 					if ( wrapper.getGrid() == this.getGrid() )
 						return null;
-					return cacheView( wrapper );
+					// Another network is read live, not through a snapshot, so a read that comes back
+					// round to a network already being read stops there.
+					return list instanceof MEInventoryNetwork ? wrapper : cacheView( wrapper );
 				}
 				else
 				{
@@ -943,13 +945,11 @@ public class TileStorageBus extends TileCableBase implements IPipeConnection, IC
 			IOMode = (ItemFlow) newValue;
 		if ( newValue instanceof ListMode )
 			lMode = (ListMode) newValue;
-		// Only a fuzzy-mode change posts a storage update here.
 		if ( newValue instanceof FuzzyMode )
-		{
 			fuzzyMode = (FuzzyMode) newValue;
-			if ( this.getGrid() != null )
-				MinecraftForge.EVENT_BUS.post( new GridStorageUpdateEvent( this.field_70331_k, this.getLocation(), this.getGrid() ) );
-		}
+		// Any mode change makes the grid re-read this bus's cells.
+		if ( this.getGrid() != null )
+			MinecraftForge.EVENT_BUS.post( new GridStorageUpdateEvent( this.field_70331_k, this.getLocation(), this.getGrid() ) );
 	}
 
 	@Override

@@ -109,9 +109,11 @@ public class MFRDSU implements IMEInventory {
 			if (input.getTagCompound() != null)
 				return input;
 
+			// An empty unit takes at most its capacity; the simulation gives what is left over.
+			IAEItemStack overflow = calculateItemAddition(input);
 			dsu.setStoredItemType(input.getItemStack(),
-					(int) input.getStackSize());
-			return null;
+					(int) (input.getStackSize() - (overflow == null ? 0 : overflow.getStackSize())));
+			return overflow;
 		}
 	}
 
@@ -170,7 +172,11 @@ public class MFRDSU implements IMEInventory {
 			if (input.hasTagCompound())
 				return input;
 
-			return null;
+			if (input.getStackSize() <= dsu.getMaxStoredCount())
+				return null;
+			IAEItemStack overflow = input.copy();
+			overflow.setStackSize(input.getStackSize() - dsu.getMaxStoredCount());
+			return overflow;
 		}
 	}
 

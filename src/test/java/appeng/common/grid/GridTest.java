@@ -86,6 +86,21 @@ public class GridTest
 		assertNull( t[2].getGrid() );
 	}
 
+	// a wrench turns the first interface to face the cable: both interfaces leave the grid.
+	@Test
+	public void machinesCutOffLeaveTheGrid()
+	{
+		TileME[] t = row( 0, 50, Blocks.blkController, Blocks.blkColorlessCable, Blocks.blkInterface, Blocks.blkInterface );
+		assertSame( t[0], t[3].getGrid().getController() );
+		// unknown, up, down, north, south, east, west.
+		for (int x = 0; x < 6; x++)
+			t[2].cycleOrientation();
+		ModHost.tick( 3 );
+		assertNull( t[2].getGrid() );
+		assertNull( t[3].getGrid() );
+		assertEquals( 2, ((TileController) t[0]).getParts().size() );
+	}
+
 	@Test
 	public void twoControllersConflict()
 	{

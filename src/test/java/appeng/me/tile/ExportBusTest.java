@@ -102,6 +102,27 @@ public class ExportBusTest
 		assertEquals( 72, ImportBusTest.stored( tc, dia( 1 ) ) );
 	}
 
+	// stack mode takes from the network only what the target has room for, and pays 3 AE for each.
+	@Test
+	public void stackModePaysOnlyForWhatTheTargetTakes()
+	{
+		TileController tc = ImportBusTest.net( 70, 0, Blocks.blkOutputCablePrecision );
+		ItemStack redstone = new ItemStack( Item.field_77767_aC, 1, 0 );
+		Platform.addItems( tc.getCellArray(), new ItemStack( Item.field_77767_aC, 100, 0 ) );
+		TileEntityChest chest = (TileEntityChest) ModHost.world.func_72796_p( 74, 64, 0 );
+		for (int x = 1; x < chest.func_70302_i_(); x++)
+			chest.func_70299_a( x, new ItemStack( Item.field_77755_aX, 64, 0 ) );
+		chest.func_70299_a( 0, new ItemStack( Item.field_77767_aC, 60, 0 ) );
+		TileOutputCable bus = (TileOutputCable) ModHost.world.func_72796_p( 73, 64, 0 );
+		bus.item.func_70299_a( 0, redstone );
+		bus.setConfiguration( "StackModeOutput", "Stack" );
+		double power = tc.getAvailablePower();
+		bus.OutputItems();
+		assertEquals( 64, chest.func_70301_a( 0 ).field_77994_a );
+		assertEquals( 96, ImportBusTest.stored( tc, redstone ) );
+		assertEquals( 12, power - tc.getAvailablePower(), 0.001 );
+	}
+
 	@Test
 	public void fuzzyBusExportsItemsOfTheSameDurabilityBand()
 	{

@@ -73,6 +73,16 @@ public class InterfaceTest
 		assertEquals( 1, ImportBusTest.stored( tc, new ItemStack( Item.field_77755_aX ) ) );
 	}
 
+	// what a pipe asks before it sends 64 emeralds: a chest behind a storage bus has room for all.
+	@Test
+	public void interfaceReportsTheRoomAskedFor()
+	{
+		StorageBusTest.grid( 40, new TileEntityChest() );
+		TileInterfaceBase ti = ModHost.place( Blocks.blkInterface, 39, 64, 0 );
+		ModHost.tick( 5 );
+		assertEquals( 64, ti.apiCurrentAvailableSpace( new ItemStack( Item.field_77817_bH ), 64 ) );
+	}
+
 	@Test
 	public void interfaceStocksNothingWithoutPower()
 	{

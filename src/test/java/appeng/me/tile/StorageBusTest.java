@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import appeng.ModHost;
 import appeng.api.Blocks;
 import appeng.api.IAEItemStack;
+import appeng.api.Items;
 import appeng.api.Materials;
 import appeng.api.Util;
 import appeng.api.me.util.IMEInventoryHandler;
@@ -16,6 +17,7 @@ import net.minecraft.block.Block;
 import net.minecraft.item.ItemStack;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.tileentity.TileEntityChest;
+import net.minecraftforge.common.ForgeDirection;
 import org.junit.Test;
 import powercrystals.minefactoryreloaded.api.IDeepStorageUnit;
 
@@ -27,6 +29,7 @@ public class StorageBusTest
 	{
 
 		ItemStack held;
+		int max = 1000;
 
 		public ItemStack getStoredItemType()
 		{
@@ -48,7 +51,7 @@ public class StorageBusTest
 
 		public int getMaxStoredCount()
 		{
-			return 1000;
+			return max;
 		}
 
 	}
@@ -112,6 +115,12 @@ public class StorageBusTest
 		assertEquals( 7, inv.addItems( ae( 4, 7 ) ).getStackSize() );
 		assertEquals( 1000, inv.extractItems( ae( 265, 2000 ) ).getStackSize() );
 		assertNull( dsu.getStoredItemType() );
+
+		// an empty unit fills up to its capacity and no further.
+		dsu.max = 500;
+		assertEquals( 200, inv.calculateItemAddition( ae( 265, 700 ) ).getStackSize() );
+		assertEquals( 200, inv.addItems( ae( 265, 700 ) ).getStackSize() );
+		assertEquals( 500, dsu.held.field_77994_a );
 	}
 
 	@Test
@@ -120,12 +129,84 @@ public class StorageBusTest
 		TileEntityChest chest = new TileEntityChest();
 		grid( 20, chest );
 		bus.storeable.func_70299_a( 0, new ItemStack( 4, 1, 0 ) );
-		// the grid gathers its storage again within a second.
 		ModHost.tick( 21 );
 		IMEInventoryHandler inv = bus.getGrid().getCellArray();
 		assertEquals( 7, inv.addItems( ae( 264, 7 ) ).getStackSize() );
 		assertNull( inv.addItems( ae( 4, 7 ) ) );
 		assertEquals( 7, chest.func_70301_a( 0 ).field_77994_a );
+	}
+
+	@Test
+	public void busModeAndListApplyToWhatTheGridSees()
+	{
+		TileEntityChest chest = new TileEntityChest();
+		chest.func_70299_a( 0, new ItemStack( 388, 12, 0 ) );
+		grid( 30, chest );
+		bus.setConfiguration( "ItemFlow", "WRITE" );
+		IMEInventoryHandler inv = bus.getGrid().getCellArray();
+		assertEquals( 0, inv.countOfItemType( ae( 388, 1 ) ) );
+
+		bus.setConfiguration( "ItemFlow", "READ" );
+		assertEquals( 0, inv.getAvailableSpaceByItem( ae( 388, 1 ), 30 ) );
+		bus.setConfiguration( "ItemFlow", "READ_WRITE" );
+		bus.storeable.func_70299_a( 0, new ItemStack( 318, 1, 0 ) );
+		assertEquals( 0, inv.getAvailableSpaceByItem( ae( 388, 1 ), 30 ) );
+		assertEquals( 30, inv.getAvailableSpaceByItem( ae( 318, 1 ), 30 ) );
+	}
+
+	// the grid hears a change of the bus's modes or an interface's patterns and uses it at once.
+	@Test
+	public void gridHearsModeAndPatternChangesAtOnce()
+	{
+		TileEntityChest chest = new TileEntityChest();
+		IMEInventoryHandler inv = grid( 50, chest );
+		bus.setConfiguration( "ItemFlow", "READ" );
+		assertEquals( 4, inv.addItems( ae( 318, 4 ) ).getStackSize() );
+		bus.setConfiguration( "ItemFlow", "READ_WRITE" );
+		bus.storeable.func_70299_a( 0, new ItemStack( 318, 1, 0 ) );
+		bus.setConfiguration( "ListMode", "BLACKLIST" );
+		assertEquals( 4, inv.addItems( ae( 318, 4 ) ).getStackSize() );
+		assertNull( chest.func_70301_a( 0 ) );
+
+		TileInterfaceBase ib = ModHost.place( Blocks.blkInterface, 49, 64, 0 );
+		ModHost.tick( 2 );
+		TileController tc = (TileController) bus.getGrid().getController();
+		assertNull( tc.getPatternFor( AutoCraftingTest.of( Materials.matSilicon, 1 ) ) );
+		ib.Crafting.func_70299_a( 0, AutoCraftingTest.pattern( Materials.matSilicon, Materials.matQuartz, null, null, null ) );
+		assertNotNull( tc.getPatternFor( AutoCraftingTest.of( Materials.matSilicon, 1 ) ) );
+	}
+
+	// two grids, each with an ME chest of its own and a storage bus on the other's interface.
+	@Test
+	public void twoGridsFacingEachOtherSeeEachOthersItemsOnce()
+	{
+		ModHost.boot();
+		TileController[] tc = new TileController[2];
+		TileChest[] mc = new TileChest[2];
+		TileEnergyCell[] e = new TileEnergyCell[2];
+		for (int g = 0; g < 2; g++)
+		{
+			// the second grid is the first turned half round about x 61, z -1.
+			int s = 1 - 2 * g;
+			mc[g] = ModHost.place( Blocks.blkChest, 61 - 2 * s, 64, s - 1 );
+			mc[g].cellinv.func_70299_a( 0, Items.itemCell1k.func_77946_l() );
+			e[g] = ModHost.place( Blocks.blkEnergyCell, 61 - s, 64, s - 1 );
+			tc[g] = ModHost.place( Blocks.blkController, 61, 64, s - 1 );
+			((TileStorageBus) ModHost.place( Blocks.blkStorageBus, 61 + s, 64, s - 1 )).setPrimaryOrientation( ForgeDirection.getOrientation( 2 + g ) );
+			ModHost.place( Blocks.blkInterface, 61 - s, 64, -1 );
+		}
+		ModHost.tick( 2 );
+		for (int g = 0; g < 2; g++)
+			e[g].addMEPower( 100000 );
+		ModHost.tick( 5 );
+		mc[0].addItem( new ItemStack( 4, 5, 0 ), true, null );
+		mc[1].addItem( new ItemStack( 388, 5, 0 ), true, null );
+		ModHost.tick( 60 );
+		for (TileController c : tc)
+		{
+			assertEquals( 5, c.getCellArray().countOfItemType( ae( 4, 1 ) ) );
+			assertEquals( 5, c.getCellArray().getAvailableItems().findItem( ae( 388, 1 ) ).getStackSize() );
+		}
 	}
 
 	// what the grid stores through the bus is counted once: a crafting request waiting for two is
