@@ -103,6 +103,7 @@ public class StorageBusTest
 	@Test
 	public void busOverDeepStorageUnit()
 	{
+		ModHost.boot();
 		// as the Mine Factory Reloaded integration registers it.
 		Util.getExternalStorageRegistry().addExternalStorageInterface( new MFRDSUHandler() );
 		DSU dsu = new DSU();
