@@ -159,9 +159,9 @@ public class MEInventoryNetwork extends MEInventoryHandler
 	@Override
 	public long countOfItemType(IAEItemStack i)
 	{
-		long n = 0;
 		if ( !checkRecurrsion( this ) )
-			return n;
+			return 0;
+		long n = 0;
 		for (IMEInventoryHandler h : cells)
 			n += h.countOfItemType( i );
 		endRecurssion( this );
@@ -171,9 +171,9 @@ public class MEInventoryNetwork extends MEInventoryHandler
 	@Override
 	public long getAvailableSpaceByItem(IAEItemStack i, long maxNeeded)
 	{
-		long n = 0;
 		if ( !checkRecurrsion( this ) )
-			return n;
+			return 0;
+		long n = 0;
 		for (IMEInventoryHandler h : cells)
 			n += h.getAvailableSpaceByItem( i, maxNeeded - n );
 		endRecurssion( this );
@@ -183,9 +183,9 @@ public class MEInventoryNetwork extends MEInventoryHandler
 	@Override
 	public boolean canAccept(IAEItemStack input)
 	{
-		boolean ok = false;
 		if ( !checkRecurrsion( this ) )
-			return ok;
+			return false;
+		boolean ok = false;
 		for (IMEInventoryHandler h : cells)
 			ok |= h.canAccept( input );
 		endRecurssion( this );

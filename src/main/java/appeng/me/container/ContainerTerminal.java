@@ -63,10 +63,9 @@ public class ContainerTerminal extends AppEngContainer
 	@Override
 	public boolean func_75145_c(EntityPlayer p)
 	{
-		if ( !(getTile() instanceof TileWireless) )
-			return super.func_75145_c( p );
-		TileWireless ap = (TileWireless) getTile();
-		return p.func_70092_e( ap.field_70329_l + 0.5, ap.field_70330_m + 0.5, ap.field_70327_n + 0.5 ) <= ap.getRange() * ap.getRange();
+		if ( getTile() instanceof TileWireless )
+			return ((TileWireless) getTile()).isInRange( p );
+		return super.func_75145_c( p );
 	}
 
 	void sendList()

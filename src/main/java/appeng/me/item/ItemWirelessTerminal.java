@@ -92,7 +92,7 @@ public class ItemWirelessTerminal extends Item implements IAEChargeableItem
 					if ( o instanceof TileWireless )
 					{
 						TileWireless ap = (TileWireless) o;
-						if ( player.func_70092_e( ap.field_70329_l + 0.5, ap.field_70330_m + 0.5, ap.field_70327_n + 0.5 ) <= ap.getRange() * ap.getRange() )
+						if ( ap.isInRange( player ) )
 						{
 							Platform.openGui( player, AppEngGuiHandler.GUI_WTERMINAL, w, ap.field_70329_l, ap.field_70330_m, ap.field_70327_n );
 							return is;

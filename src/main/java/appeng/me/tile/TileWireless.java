@@ -54,12 +54,13 @@ public class TileWireless extends TileMEWInventory implements IGridMachine, ICel
 		return 1.0f + (boosters == null ? 0 : boosters.field_77994_a);
 	}
 
-	// how far wireless terminals reach it: each booster adds to the range, up to the configured count.
-	public double getRange()
+	// whether a wireless terminal reaches it: each booster adds to the range, up to the configured count.
+	public boolean isInRange(EntityPlayer player)
 	{
 		ItemStack boosters = func_70301_a( 0 );
-		return AppEngConfiguration.WirelessRange + Math.min( boosters == null ? 0 : boosters.field_77994_a, AppEngConfiguration.WirelessRangeExtenders )
+		double range = AppEngConfiguration.WirelessRange + Math.min( boosters == null ? 0 : boosters.field_77994_a, AppEngConfiguration.WirelessRangeExtenders )
 				* AppEngConfiguration.WirelessRangeExtenderBonus;
+		return player.func_70092_e( field_70329_l + 0.5, field_70330_m + 0.5, field_70327_n + 0.5 ) <= range * range;
 	}
 
 	@Override
