@@ -18,7 +18,7 @@ import net.minecraft.tileentity.TileEntity;
 
 /**
  * Wraps another handler and adds a read/write flow restriction, a priority and a preformatted
- * allow or deny list. Capacity and count queries pass straight through to the target. Name and
+ * allow or deny list. Capacity queries pass straight through to the target. Name and
  * grid setters are ignored, while the parent and grid getters read from the target.
  */
 public class MEInventoryHandlerWrapper implements IMEInventory, IMEInventoryHandler
@@ -71,7 +71,7 @@ public class MEInventoryHandlerWrapper implements IMEInventory, IMEInventoryHand
 	@Override
 	public boolean containsItemType(IAEItemStack i)
 	{
-		return target.containsItemType(i);
+		return flow != ItemFlow.WRITE && target.containsItemType(i);
 	}
 
 	@Override
@@ -83,7 +83,7 @@ public class MEInventoryHandlerWrapper implements IMEInventory, IMEInventoryHand
 	@Override
 	public long countOfItemType(IAEItemStack i)
 	{
-		return target.countOfItemType(i);
+		return flow == ItemFlow.WRITE ? 0 : target.countOfItemType(i);
 	}
 
 	@Override

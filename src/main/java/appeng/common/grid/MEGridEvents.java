@@ -2,6 +2,8 @@ package appeng.common.grid;
 
 import appeng.api.DimentionalCoord;
 import appeng.api.events.GridErrorEvent;
+import appeng.api.events.GridPatternUpdateEvent;
+import appeng.api.events.GridStorageUpdateEvent;
 import appeng.api.events.GridTileConnectivityEvent;
 import appeng.api.events.GridTileLoadEvent;
 import appeng.api.events.GridTileUnloadEvent;
@@ -11,6 +13,7 @@ import appeng.api.me.tiles.IGridTileEntity;
 import appeng.common.base.AppEngMultiBlock;
 import appeng.common.base.AppEngTile;
 import appeng.interfaces.IBulkNetworkTile;
+import appeng.me.tile.TileController;
 import appeng.me.tile.TileStorageMonitor;
 import appeng.util.Platform;
 
@@ -123,6 +126,19 @@ public class MEGridEvents implements ITickHandler {
 		if (Platform.isServer()) {
 			ge.deleteWorld(w.world);
 		}
+	}
+
+	// storage and pattern changes on a grid are handed to its controller.
+	@ForgeSubscribe
+	public void storageUpdate(GridStorageUpdateEvent e) {
+		if (e.grid != null && e.grid.getController() instanceof TileController)
+			((TileController) e.grid.getController()).storageUpdate(e);
+	}
+
+	@ForgeSubscribe
+	public void patternUpdate(GridPatternUpdateEvent e) {
+		if (e.grid != null && e.grid.getController() instanceof TileController)
+			((TileController) e.grid.getController()).patternUpdate(e);
 	}
 
 	@ForgeSubscribe

@@ -7,6 +7,7 @@ import appeng.common.AutoID;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.Icon;
+import net.minecraft.world.World;
 
 // the mod's own wrench: a sneaking click with it dismantles a sub-block, keeping its settings.
 public class ItemQuartzWrench extends Item
@@ -23,6 +24,13 @@ public class ItemQuartzWrench extends Item
 	public String func_77667_c(ItemStack is)
 	{
 		return "AppEng.Items.QuartzWrench";
+	}
+
+	// a sneaking click goes to the block, which dismantles.
+	@Override
+	public boolean shouldPassSneakingClickToBlock(World w, int x, int y, int z)
+	{
+		return true;
 	}
 
 	@Override

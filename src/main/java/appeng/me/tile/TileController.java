@@ -63,8 +63,6 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.Icon;
 import net.minecraftforge.common.ForgeDirection;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.ForgeSubscribe;
 
 /**
  * The centre of a grid: it holds the members GridEnumeration found, pays their power each tick,
@@ -116,9 +114,6 @@ public class TileController extends TilePoweredBase implements IGridInterface, I
 	public void configureController(List<GridEnumeration.NetworkNode> list)
 	{
 		conflict = list.isEmpty();
-		// the controller hears storage and pattern changes on its grid from here on.
-		if ( ref == null )
-			MinecraftForge.EVENT_BUS.register( this );
 		ref = new GridReference( this );
 		members.clear();
 		machines.clear();
@@ -229,8 +224,7 @@ public class TileController extends TilePoweredBase implements IGridInterface, I
 		}
 	}
 
-	// a change of the cells or patterns on this grid is read again at once.
-	@ForgeSubscribe
+	// a change of the cells or patterns on this grid is read again at once (handed on by MEGridEvents).
 	public void storageUpdate(GridStorageUpdateEvent e)
 	{
 		if ( e.grid == ref )
@@ -240,7 +234,6 @@ public class TileController extends TilePoweredBase implements IGridInterface, I
 		}
 	}
 
-	@ForgeSubscribe
 	public void patternUpdate(GridPatternUpdateEvent e)
 	{
 		if ( e.grid == ref )

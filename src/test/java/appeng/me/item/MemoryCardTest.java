@@ -25,13 +25,13 @@ public class MemoryCardTest
 	// the mod's own wrench: with only this mod loaded it is the one that dismantles
 	static ItemStack wrench = Items.toolQuartzWrench.func_77946_l();
 
-	// right click; when sneaking the game skips the block and uses the item, except a wrench, which passes it on
+	// right click; when sneaking the game uses the item, unless the item passes the click on to the block
 	static EntityPlayer click(int x, int y, int z, ItemStack is, boolean sneak)
 	{
 		EntityPlayer p = new EntityPlayer( w, "tester" );
 		p.field_71071_by.field_70462_a[0] = is;
 		p.func_70095_a( sneak );
-		if ( sneak && is != wrench )
+		if ( sneak && !is.func_77973_b().shouldPassSneakingClickToBlock( w, x, y, z ) )
 			is.func_77973_b().func_77648_a( is, p, w, x, y, z, 1, 0.5f, 0.5f, 0.5f );
 		else
 			Block.field_71973_m[w.func_72798_a( x, y, z )].func_71903_a( w, x, y, z, p, 1, 0.5f, 0.5f, 0.5f );

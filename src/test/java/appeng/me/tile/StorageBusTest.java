@@ -13,11 +13,15 @@ import appeng.me.crafting.AutoCraftingTest;
 import appeng.me.crafting.CraftRequest;
 import appeng.proxy.helpers.MFRDSUHandler;
 import appeng.util.AEItemStack;
+import java.lang.reflect.Field;
+import java.util.List;
 import net.minecraft.block.Block;
 import net.minecraft.item.ItemStack;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.tileentity.TileEntityChest;
 import net.minecraftforge.common.ForgeDirection;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.EventBus;
 import org.junit.Test;
 import powercrystals.minefactoryreloaded.api.IDeepStorageUnit;
 
@@ -155,12 +159,18 @@ public class StorageBusTest
 		assertEquals( 30, inv.getAvailableSpaceByItem( ae( 318, 1 ), 30 ) );
 	}
 
-	// the grid hears a change of the bus's modes or an interface's patterns and uses it at once.
+	// the grid hears a change of the bus's modes or an interface's patterns and uses it at once,
+	// through the mod's grid event handler: the event bus does not hold the controller.
 	@Test
-	public void gridHearsModeAndPatternChangesAtOnce()
+	public void gridHearsModeAndPatternChangesAtOnce() throws Exception
 	{
+		ModHost.boot();
+		Field listeners = EventBus.class.getDeclaredField( "listeners" );
+		listeners.setAccessible( true );
+		int held = ((List) listeners.get( MinecraftForge.EVENT_BUS )).size();
 		TileEntityChest chest = new TileEntityChest();
 		IMEInventoryHandler inv = grid( 50, chest );
+		assertEquals( held, ((List) listeners.get( MinecraftForge.EVENT_BUS )).size() );
 		bus.setConfiguration( "ItemFlow", "READ" );
 		assertEquals( 4, inv.addItems( ae( 318, 4 ) ).getStackSize() );
 		bus.setConfiguration( "ItemFlow", "READ_WRITE" );
@@ -185,6 +195,7 @@ public class StorageBusTest
 		TileController[] tc = new TileController[2];
 		TileChest[] mc = new TileChest[2];
 		TileEnergyCell[] e = new TileEnergyCell[2];
+		TileStorageBus[] b = new TileStorageBus[2];
 		for (int g = 0; g < 2; g++)
 		{
 			// the second grid is the first turned half round about x 61, z -1.
@@ -193,7 +204,7 @@ public class StorageBusTest
 			mc[g].cellinv.func_70299_a( 0, Items.itemCell1k.func_77946_l() );
 			e[g] = ModHost.place( Blocks.blkEnergyCell, 61 - s, 64, s - 1 );
 			tc[g] = ModHost.place( Blocks.blkController, 61, 64, s - 1 );
-			((TileStorageBus) ModHost.place( Blocks.blkStorageBus, 61 + s, 64, s - 1 )).setPrimaryOrientation( ForgeDirection.getOrientation( 2 + g ) );
+			(b[g] = ModHost.place( Blocks.blkStorageBus, 61 + s, 64, s - 1 )).setPrimaryOrientation( ForgeDirection.getOrientation( 2 + g ) );
 			ModHost.place( Blocks.blkInterface, 61 - s, 64, -1 );
 		}
 		ModHost.tick( 2 );
@@ -208,6 +219,10 @@ public class StorageBusTest
 			assertEquals( 5, c.getCellArray().countOfItemType( ae( 4, 1 ) ) );
 			assertEquals( 5, c.getCellArray().getAvailableItems().findItem( ae( 388, 1 ) ).getStackSize() );
 		}
+		// a bus that only writes does not count what the other grid holds.
+		b[0].setConfiguration( "ItemFlow", "WRITE" );
+		assertEquals( 0, tc[0].getCellArray().countOfItemType( ae( 388, 1 ) ) );
+		assertFalse( tc[0].getCellArray().containsItemType( ae( 388, 1 ) ) );
 	}
 
 	// what the grid stores through the bus is counted once: a crafting request waiting for two is

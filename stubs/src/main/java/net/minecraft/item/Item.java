@@ -174,6 +174,12 @@ public class Item
 		return false;
 	}
 
+	// Forge: a sneaking right click reaches the block only when the held item passes it on.
+	public boolean shouldPassSneakingClickToBlock(World w, int x, int y, int z)
+	{
+		return false;
+	}
+
 	public void func_77633_a(int id, CreativeTabs tab, List list)
 	{
 		list.add( new ItemStack( id, 1, 0 ) );
