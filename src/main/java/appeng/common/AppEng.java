@@ -212,6 +212,7 @@ public class AppEng implements IWorldGenerator, IAEMod
 				String lang = reader.readLine();
 				LanguageRegistry.instance().loadLocalization( "/assets/appeng/lang/" + lang + ".properties", lang, false );
 			}
+			reader.close();
 		}
 		catch (Exception e)
 		{

@@ -316,7 +316,7 @@ public class AERecipes
 			nBlockOut.field_77994_a = 4;
 
 			// The wildcard damage value lets any variant of that block match.
-			addShapelessRecipe(nBlockOut, new ItemStack(Block.field_94339_ct, OreDictionary.WILDCARD_VALUE));
+			addShapelessRecipe(nBlockOut, new ItemStack(Block.field_94339_ct, 1, OreDictionary.WILDCARD_VALUE));
 		}
 
 		// The same stack instance is the output of all three recipes below. Changing its size

@@ -36,7 +36,7 @@ public class AppEngCraftingSlot extends AppEngSlot
 				{
 					ItemStack c = s.func_77973_b().getContainerItemStack( s );
 					// a container damaged past its maximum is used up
-					if ( !c.func_77984_f() || c.func_77960_j() <= c.func_77958_k() )
+					if ( c != null && (!c.func_77984_f() || c.func_77960_j() <= c.func_77958_k()) )
 						craftMatrix.func_70299_a( x, c );
 				}
 			}

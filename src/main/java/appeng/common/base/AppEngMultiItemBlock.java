@@ -109,7 +109,7 @@ public class AppEngMultiItemBlock extends ItemBlock implements IAEItemOrBlock
 				// the new color.
 				MinecraftForge.EVENT_BUS.post( new GridTileConnectivityEvent( (IGridTileEntity) te, world, ((IGridTileEntity) te).getLocation() ) );
 
-				world.func_72845_h( x, y, z );
+				world.func_72845_h( x + dir.offsetX, y + dir.offsetY, z + dir.offsetZ );
 			}
 		}
 

@@ -226,6 +226,7 @@ public class MEGridEvents implements ITickHandler {
 				else
 					ge.updateNode(req.w, req.loc);
 			} catch (Exception err) {
+				err.printStackTrace();
 			}
 		}
 

@@ -116,12 +116,12 @@ public abstract class TileCableBase extends TileME implements IConnectionSensiti
 
 	public boolean isConnected(ForgeDirection direction)
 	{
-		// A side this tile's orientation refuses reports true without looking at the mask.
+		// A side this tile's orientation refuses is never connected.
 		if ( this instanceof IDirectionalMETile )
 		{
 			IDirectionalMETile meTile = (IDirectionalMETile) this;
 			if ( !meTile.canConnect( direction ) )
-				return true;
+				return false;
 		}
 
 		return connectsTo( field_70331_k, field_70329_l + direction.offsetX, field_70330_m + direction.offsetY, field_70327_n + direction.offsetZ, direction );

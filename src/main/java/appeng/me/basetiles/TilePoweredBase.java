@@ -368,6 +368,8 @@ public abstract class TilePoweredBase extends TileME implements ShaftPowerReceiv
 			unused = (float) this.addPowerToNetwork( energy, true );
 			this.onUpdatePower();
 		}
+		else
+			unused = (float) Math.max( 0, receive.getWatts() / this.getUERatio() - this.getRequiredPower() );
 
 		return receive.getWatts() - unused * this.getUERatio();
 	}

@@ -75,7 +75,7 @@ public class Crafting
 											ItemStack container = is.func_77973_b().getContainerItemStack(is);
 
 											// a container damaged past its maximum is used up
-											if (container.func_77984_f() && container.func_77960_j() > container.func_77958_k())
+											if (container != null && container.func_77984_f() && container.func_77960_j() > container.func_77958_k())
 												container = null;
 
 											if (container != null)

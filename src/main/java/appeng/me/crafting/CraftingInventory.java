@@ -37,7 +37,7 @@ public class CraftingInventory implements IMEInventory
 	@Override
 	public long storedItemTypes()
 	{
-		return 1;
+		return 0;
 	}
 
 	@Override

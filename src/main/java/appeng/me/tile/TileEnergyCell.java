@@ -95,8 +95,6 @@ public class TileEnergyCell extends TileME implements IMEPowerStorage, IAppEngNe
 			onUpdatePower();
 			return true;
 		}
-		else
-			cpower = 0;
 		
 		onUpdatePower();
 		return false;
@@ -146,8 +144,10 @@ public class TileEnergyCell extends TileME implements IMEPowerStorage, IAppEngNe
 		{
 			double oer = cpower - getMEMaxPower();
 			cpower = getMEMaxPower();
+			if ( wasEmpty )
+				getGrid().postEvent(new MENetworkPowerStorage( this, MENetworkPowerStorage.PowerEventType.PROVIDE_POWER ));
 			onUpdatePower();
-			// The overflow that did not fit is returned; no event is posted on this path.
+			// The overflow that did not fit is returned.
 			return oer;
 		}
 

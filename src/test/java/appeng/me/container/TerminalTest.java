@@ -19,6 +19,7 @@ import appeng.me.tile.TileEnergyCell;
 import appeng.util.AEItemStack;
 import cpw.mods.fml.common.FMLCommonHandler;
 import cpw.mods.fml.common.network.NetworkRegistry;
+import cpw.mods.fml.common.registry.GameRegistry;
 import cpw.mods.fml.relauncher.Side;
 import java.lang.reflect.Method;
 import java.util.List;
@@ -26,6 +27,7 @@ import net.minecraft.block.Block;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.server.MinecraftServer;
 import org.junit.Test;
@@ -185,6 +187,23 @@ public class TerminalTest
 				assertEquals( 50, t.craftingInv.func_70301_a( 1 ).func_77960_j() );
 		}
 		assertNull( t.craftingInv.func_70301_a( 1 ) );
+
+		// an ingredient whose container is used up (none comes back) leaves its slot empty.
+		ItemStack used = new ItemStack( new Item( 5000 )
+		{
+			@Override
+			public boolean func_77634_r()
+			{
+				return true;
+			}
+		} );
+		GameRegistry.addShapelessRecipe( new ItemStack( 264, 1, 0 ), used );
+		t.craftingInv.func_70299_a( 0, used );
+		player.field_71071_by.func_70437_b( null );
+		player.field_71070_bA.func_75142_b();
+		mc.field_71442_b.func_78753_a( gui.gci.field_75152_c, 81, 0, 0, player );
+		assertEquals( 264, player.field_71071_by.func_70445_o().field_77993_c );
+		assertNull( t.craftingInv.func_70301_a( 0 ) );
 	}
 
 	// the wireless terminal, 21.5 blocks from its access point: 2.15 energy an item.

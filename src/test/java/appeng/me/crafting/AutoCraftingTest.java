@@ -14,6 +14,8 @@ import appeng.me.tile.TileInterfaceBase;
 import appeng.util.AEItemStack;
 import appeng.util.Platform;
 
+import cpw.mods.fml.common.registry.GameRegistry;
+
 import net.minecraft.block.Block;
 import net.minecraft.inventory.IInventory;
 import net.minecraft.item.Item;
@@ -143,6 +145,30 @@ public class AutoCraftingTest
 		assertEquals( 1, count( ib, Materials.matProcessorBasicUncooked ) );
 		assertEquals( 3, count( ib, g ) );
 		assertEquals( 1, count( ib, knife ) );
+	}
+
+	// an ingredient whose container is used up (none comes back) is spent, and the request is made once.
+	@Test
+	public void ingredientWithNoContainerLeftIsUsedUp()
+	{
+		ItemStack used = new ItemStack( new Item( 5000 )
+		{
+			@Override
+			public boolean func_77634_r()
+			{
+				return true;
+			}
+		} ), d = new ItemStack( Item.field_77702_n ), q = Materials.matQuartz;
+		GameRegistry.addShapelessRecipe( d, used, q );
+		TileInterfaceBase ib = network( 80, of( used, 2 ) );
+		Platform.addItems( ib.getGrid().getCellArray(), of( q, 2 ) );
+		ib.Crafting.func_70299_a( 0, pattern( d, used, q, null, null ) );
+		ModHost.tick( 21 );
+
+		assertNotNull( ib.requestCrafting( d, true ) );
+		ModHost.tick( 40 );
+		assertEquals( 1, count( ib, d ) );
+		assertEquals( 1, count( ib, used ) );
 	}
 
 }

@@ -73,6 +73,7 @@ public class P2PTunnelTest
 	public void pairedRedstoneTunnelCarriesTheSignal()
 	{
 		net( 0, new ItemStack( Item.field_77767_aC ) );
+		assertFalse( ((TileP2PTunnel) w.func_72796_p( 3, 64, 0 )).isConnected( ForgeDirection.UP ) ); // its front
 
 		w.func_72832_d( 2, 64, 1, lever.field_71990_ca, 0, 3 ); // beside the input: not read
 		assertFalse( powered( 3, 0 ) );

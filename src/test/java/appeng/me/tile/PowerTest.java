@@ -65,6 +65,11 @@ public class PowerTest
 		ModHost.tick( 2010 );
 		assertTrue( term.isPowered() );
 		assertTrue( cell.getMECurrentPower() < 200000 );
+
+		// asked for more than it holds, the cell refuses and keeps what it has.
+		double held = cell.getMECurrentPower();
+		assertFalse( cell.useMEEnergy( 300000, "test" ) );
+		assertEquals( held, cell.getMECurrentPower(), 0.01 );
 	}
 
 	@Test
@@ -122,5 +127,6 @@ public class PowerTest
 		assertEquals( 1600, relay.receiveElectricity( ForgeDirection.UP, new ElectricityPack( 2, 1000 ), true ), 0.01 );
 		assertEquals( 8000, relay.getMECurrentPower(), 0.01 );
 		assertEquals( 0, relay.receiveElectricity( ForgeDirection.UP, new ElectricityPack( 1, 1000 ), true ), 0.01 );
+		assertEquals( 0, relay.receiveElectricity( ForgeDirection.UP, new ElectricityPack( 1, 1000 ), false ), 0.01 );
 	}
 }
