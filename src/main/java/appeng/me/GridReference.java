@@ -368,7 +368,7 @@ public class GridReference extends TileRef<TileController> implements IGridInter
 	{
 		try
 		{
-			return ((TileController) getTile()).getMachines();
+			return getTile().getMachines();
 		}
 		catch (ClassCastException e)
 		{

@@ -146,7 +146,7 @@ public class SlotCraftingTerminal extends AppEngCraftingSlot implements
 					.func_77976_d() / howManyPerCraft);
 		} else {
 			ia = new AdaptorPlayerHand(who);
-			maxTimesToCraft = (int) 1;
+			maxTimesToCraft = 1;
 		}
 
 		if (ia == null)

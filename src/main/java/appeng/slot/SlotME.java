@@ -101,7 +101,7 @@ public class SlotME extends AppEngSlot {
 		// Only the powered amount is inserted, and the rest plus anything refused is returned. For
 		// 10 items with power for 6 and 2 refused, 6 are returned.
 		if (AppEngConfiguration.requirePower) {
-			int ItemsToAdd = (int) cp.usePowerForAddition(stack.field_77994_a,
+			int ItemsToAdd = cp.usePowerForAddition(stack.field_77994_a,
 					1);
 			if (ItemsToAdd <= 0)
 				return stack;

@@ -364,12 +364,12 @@ public abstract class TilePoweredBase extends TileME implements ShaftPowerReceiv
 		float unused = 0.0f;
 		if ( doReceive )
 		{
-			float energy = (float) (receive.getWatts() / this.getUERatio());
+			float energy = receive.getWatts() / this.getUERatio();
 			unused = (float) this.addPowerToNetwork( energy, true );
 			this.onUpdatePower();
 		}
 		else
-			unused = (float) Math.max( 0, receive.getWatts() / this.getUERatio() - this.getRequiredPower() );
+			unused = Math.max( 0, receive.getWatts() / this.getUERatio() - this.getRequiredPower() );
 
 		return receive.getWatts() - unused * this.getUERatio();
 	}

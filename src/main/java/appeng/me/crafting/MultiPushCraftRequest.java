@@ -101,7 +101,7 @@ public class MultiPushCraftRequest extends CraftRequest {
 		{
 			// Pushes per call grow with the throttle multiplier; the post-decrement check allows
 			// max_pushes + 1 pushes.
-			int max_pushes = (int) (2 * t.getMultipler());
+			int max_pushes = 2 * t.getMultipler();
 
 			if (pushRequests.isEmpty())
 			{

@@ -64,7 +64,7 @@ public class PushCraftRequest extends CraftRequest {
 
 		if (t.process())
 		{
-			int max_pushes = (int) ( 2 * t.getMultipler() );
+			int max_pushes = 2 * t.getMultipler();
 
 			while (req.getStackSize() > 0)
 			{

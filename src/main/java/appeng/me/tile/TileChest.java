@@ -659,14 +659,14 @@ public class TileChest extends TilePoweredBase implements IBlinky, IOrientableTi
 					return stack.field_77994_a;
 				// Returns how many items were (or would be) accepted, e.g. 64 offered with 10 left
 				// over gives 54.
-				return (int) (stack.field_77994_a - notUsed.field_77994_a);
+				return stack.field_77994_a - notUsed.field_77994_a;
 			}
 			else
 			{
 				notUsed = Platform.calculateItemAddition( mei, stack );
 				if ( notUsed == null )
 					return stack.field_77994_a;
-				return (int) (stack.field_77994_a - notUsed.field_77994_a);
+				return stack.field_77994_a - notUsed.field_77994_a;
 			}
 		}
 

@@ -234,9 +234,9 @@ public class TileInputCable extends TileCableBase implements IOrientableTile, IT
 		// their new values.
 		try {
 			item.readFromNBT( tag.func_74775_l( "it" ) );
-			rsMode = (RedstoneModeInput) config.loadSetting( rsMode, tag, "rsMode" );
-			sMode = (StackModeInput) config.loadSetting( sMode, tag, "sMode" );
-			fuzzyMode = (FuzzyMode) config.loadSetting( fuzzyMode, tag, "fzMode" );
+			rsMode = config.loadSetting( rsMode, tag, "rsMode" );
+			sMode = config.loadSetting( sMode, tag, "sMode" );
+			fuzzyMode = config.loadSetting( fuzzyMode, tag, "fzMode" );
 		} catch(Throwable te)
 		{
 
@@ -252,9 +252,9 @@ public class TileInputCable extends TileCableBase implements IOrientableTile, IT
 		orientation = ForgeDirection.getOrientation( nbt.func_74771_c( "ori" ) );
 
 		item.readFromNBT( nbt.func_74775_l( "it" ) );
-		rsMode = (RedstoneModeInput) config.loadSetting( rsMode, nbt, "rsMode" );
-		sMode = (StackModeInput) config.loadSetting( sMode, nbt, "sMode" );
-		fuzzyMode = (FuzzyMode) config.loadSetting( fuzzyMode, nbt, "fzMode" );
+		rsMode = config.loadSetting( rsMode, nbt, "rsMode" );
+		sMode = config.loadSetting( sMode, nbt, "sMode" );
+		fuzzyMode = config.loadSetting( fuzzyMode, nbt, "fzMode" );
 
 		// A version name that Version does not recognise falls back to Precision.
 		try {

@@ -266,8 +266,8 @@ public class TileOutputCable extends
 		try
 		{
 			item.readFromNBT(tag.func_74775_l("it"));
-			rsMode = (RedstoneModeInput) config.loadSetting(rsMode,tag,"rsMode");
-			sMode = (StackModeOutput) config.loadSetting(sMode,tag,"sMode");
+			rsMode = config.loadSetting(rsMode,tag,"rsMode");
+			sMode = config.loadSetting(sMode,tag,"sMode");
 			fuzzyMode = config.loadSetting(fuzzyMode,tag,"fzMode");
 		}
 		catch(Throwable te)
@@ -286,8 +286,8 @@ public class TileOutputCable extends
 		orientation = ForgeDirection.getOrientation(data.func_74771_c("ori"));
 		item.readFromNBT(data.func_74775_l("it"));
 
-		rsMode = (RedstoneModeInput) config.loadSetting(rsMode,data,"rsMode");
-		sMode = (StackModeOutput) config.loadSetting(sMode,data,"sMode");
+		rsMode = config.loadSetting(rsMode,data,"rsMode");
+		sMode = config.loadSetting(sMode,data,"sMode");
 		fuzzyMode = config.loadSetting(fuzzyMode,data,"fzMode");
 		try
 		{
@@ -379,7 +379,7 @@ public class TileOutputCable extends
 		int remainingItems = sMode == StackModeOutput.Stack ? 64 : 1;
 		
 		if ( rsMode != RedstoneModeInput.OnPulse )
-			remainingItems = (int) ( remainingItems * throttle.getMultipler() );
+			remainingItems = remainingItems * throttle.getMultipler();
 		
 		int diff = 0;
 		
@@ -465,7 +465,7 @@ public class TileOutputCable extends
 								willAdd = tc.getCraftAmount(willAdd);
 								if ( willAdd != null )
 								{
-									CraftRequest cr = (CraftRequest) tc.pushRequest(getTileName(), willAdd, this, true);
+									CraftRequest cr = tc.pushRequest(getTileName(), willAdd, this, true);
 									cr.requestedPreReqs(tc.craftingRequest(willAdd, true,true));
 									craftingManager.requestedPreReqs(cr);
 								}

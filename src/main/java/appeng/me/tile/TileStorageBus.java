@@ -791,7 +791,7 @@ public class TileStorageBus extends TileCableBase implements IPipeConnection, IC
 		IMEInventoryHandler list = getInv();
 		if ( list != null )
 		{
-			ItemList pl = (ItemList) ((AppEngInternalInventory) storeable).getIMEI().getAvailableItems( new ItemList() );
+			ItemList pl = (ItemList) storeable.getIMEI().getAvailableItems( new ItemList() );
 			if ( pl.size() > 0 )
 				list.setPreformattedItems( pl, fuzzyMode, lMode );
 			else
