@@ -34,7 +34,7 @@ public class AEShapedOreRecipe implements IRecipe
 		int w = 0;
 		for (; idx < recipe.length && recipe[idx] instanceof String; idx++)
 		{
-			shape += (String) recipe[idx];
+			shape += recipe[idx];
 			w = ((String) recipe[idx]).length();
 		}
 		width = w;

@@ -149,7 +149,7 @@ public abstract class AppEngSubBlock
 		double maxY = 1.0;
 		double maxZ = 1.0;
 
-		return AxisAlignedBB.func_72332_a().func_72299_a( (double) x + minX, (double) y + minY, (double) z + minZ, (double) x + maxX, (double) y + maxY, (double) z + maxZ );
+		return AxisAlignedBB.func_72332_a().func_72299_a( x + minX, y + minY, z + minZ, x + maxX, y + maxY, z + maxZ );
 	}
 
 	/** todo: support metadata. **/

@@ -50,7 +50,6 @@ import appeng.util.Platform;
 import cpw.mods.fml.common.FMLCommonHandler;
 import cpw.mods.fml.common.FMLLog;
 import cpw.mods.fml.common.network.PacketDispatcher;
-import cpw.mods.fml.common.network.Player;
 import cpw.mods.fml.relauncher.Side;
 import cpw.mods.fml.relauncher.SideOnly;
 
@@ -759,7 +758,7 @@ public abstract class AppEngTile extends TileEntity
 											{
 												Packet pack = ((AppEngTile) tc).getUpdatePacket();
 												if ( pack != null )
-													PacketDispatcher.sendPacketToPlayer( pack, (Player) p );
+													PacketDispatcher.sendPacketToPlayer( pack, p );
 											}
 										}
 										else
@@ -768,13 +767,13 @@ public abstract class AppEngTile extends TileEntity
 											{
 												Packet pack = ((AppEngTile) tc).getUpdatePacket();
 												if ( pack != null )
-													PacketDispatcher.sendPacketToPlayer( pack, (Player) p );
+													PacketDispatcher.sendPacketToPlayer( pack, p );
 											}
 											else if ( tc instanceof IConfigureableTile )
 											{
 												Packet pack = ((AppEngTile) tc).getUpdatePacket();
 												if ( pack != null )
-													PacketDispatcher.sendPacketToPlayer( pack, (Player) p );
+													PacketDispatcher.sendPacketToPlayer( pack, p );
 											}
 										}
 										((AppEngContainer) p.field_71070_bA).triggerUpdate();

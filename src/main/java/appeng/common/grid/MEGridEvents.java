@@ -19,7 +19,6 @@ import appeng.util.Platform;
 
 import cpw.mods.fml.common.ITickHandler;
 import cpw.mods.fml.common.TickType;
-import cpw.mods.fml.common.network.Player;
 
 import java.util.EnumSet;
 import java.util.Iterator;
@@ -66,7 +65,7 @@ public class MEGridEvents implements ITickHandler {
 		Chunk ck = e.player.field_70170_p.func_72964_e(e.chunk.field_77276_a, e.chunk.field_77275_b);
 		for (Object te : ck.field_76648_i.values()) {
 			if (te instanceof IBulkNetworkTile)
-				((IBulkNetworkTile) te).bulkUpdate(updateInstance, (Player) e.player);
+				((IBulkNetworkTile) te).bulkUpdate(updateInstance, e.player);
 		}
 	}
 

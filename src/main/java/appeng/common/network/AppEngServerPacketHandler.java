@@ -7,7 +7,6 @@ import appeng.me.container.ContainerTerminal;
 import appeng.slot.SlotME;
 
 import cpw.mods.fml.common.network.PacketDispatcher;
-import cpw.mods.fml.common.network.Player;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
@@ -35,7 +34,7 @@ public class AppEngServerPacketHandler extends AppEngPacketHandlerBase
 			ct.imei.requestItems = ViewItems.valueOf( data.readUTF() );
 
 			for (Packet250CustomPayload out : ct.imei.getDataPacket())
-				PacketDispatcher.sendPacketToPlayer( out, (Player) player );
+				PacketDispatcher.sendPacketToPlayer( out, player );
 		}
 	}
 
