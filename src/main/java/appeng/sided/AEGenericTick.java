@@ -32,8 +32,7 @@ public class AEGenericTick implements ITickHandler
 		
 		public tickCall(Object obj, String method) throws NoSuchMethodException, SecurityException {
 			o = obj;
-			Class c = obj.getClass();
-			m = c.getMethod( method );
+			m = obj.getClass().getMethod( method );
 		}
 
 		public void call() throws IllegalAccessException,

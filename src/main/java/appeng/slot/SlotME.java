@@ -126,7 +126,6 @@ public class SlotME extends AppEngSlot {
 
 	public IAEItemStack getAEStack() {
 		if (Platform.isServer()) {
-			IAEItemStack is = null;
 			IAEItemStack i = AEItemStack.create(AttunedSlot);
 
 			IMEInventoryHandler ime = cp.provideCell();
@@ -137,8 +136,7 @@ public class SlotME extends AppEngSlot {
 
 			if (list == null)
 				return null;
-			is = list.findItem(i);
-			return is;
+			return list.findItem(i);
 		} else {
 			IAEItemStack is = null;
 			List<IAEItemStack> sr = this.cp.getAvailableItems();

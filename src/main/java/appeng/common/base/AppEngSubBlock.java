@@ -267,8 +267,7 @@ public abstract class AppEngSubBlock
 
 	public void getSubBlocks(List subItems)
 	{
-		ItemStack mbs = new ItemStack( imb, 1, metaData );
-		subItems.add( mbs );
+		subItems.add( new ItemStack( imb, 1, metaData ) );
 	}
 
 	public float getBlockHardness(World w, int x, int y, int z)

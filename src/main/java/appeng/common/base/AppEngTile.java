@@ -565,9 +565,7 @@ public abstract class AppEngTile extends TileEntity
 		if ( requiresRedstoneUpdates() == false )
 			return;
 
-		boolean indirectlyPowered = isIndirectlyPowered( field_70331_k, field_70329_l, field_70330_m, field_70327_n );
-
-		updateRSState( indirectlyPowered );
+		updateRSState( isIndirectlyPowered( field_70331_k, field_70329_l, field_70330_m, field_70327_n ) );
 	}
 
 	/**

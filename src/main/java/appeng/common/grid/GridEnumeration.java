@@ -105,8 +105,7 @@ public class GridEnumeration
 			
 			for (ForgeDirection d : union)
 			{
-				Gridcoord dcx = dc.shift( d );
-				NetworkNode nn = findNode( dcx );
+				NetworkNode nn = findNode( dc.shift( d ) );
 				if ( nn != null )
 					ge.queueUpdate( nn );
 			}
@@ -339,11 +338,9 @@ public class GridEnumeration
 
 	NetworkNode findNodeByCoord(Gridcoord dc)
 	{
-		HashMap<Gridcoord,GridEnumeration.NetworkNode> x = null;
 		if ( nodeLocations.containsKey( dc.getWorld() ) )
 		{
-			NetworkNode n = (x = nodeLocations.get( dc.getWorld() )).get( dc );
-			return n;
+			return nodeLocations.get( dc.getWorld() ).get( dc );
 		}
 		
 		return null;
@@ -585,8 +582,7 @@ public class GridEnumeration
 
 	private void findNewMembers(ForgeDirection dir, NetworkNode nn, List<NetworkNode> list, Queue<NetworkNode> next, long ni)
 	{
-		Gridcoord dc = nn.dc.shift( dir );
-		considerNode( dc, list, next, ni );
+		considerNode( nn.dc.shift( dir ), list, next, ni );
 	}
 
 	/**
