@@ -364,7 +364,7 @@ public class AppEng implements IWorldGenerator, IAEMod
 					Integer inId = Ints.tryParse( array[0] );
 					// Meta defaults to 32767 when only an id is sent, so inMeta is never null on
 					// the branch below and the 0..15 loop is not reached from a one-field message.
-					Integer inMeta = array.length > 1 ? Ints.tryParse( array[1] ) : Integer.valueOf( 32767 );
+					Integer inMeta = array.length > 1 ? Ints.tryParse( array[1] ) : Integer.valueOf( OreDictionary.WILDCARD_VALUE );
 
 					// A non-numeric id or meta rejects the whole message with the same usage
 					// warning as a wrong field count.
