@@ -141,14 +141,14 @@ public class MEGridEvents implements ITickHandler {
 	}
 
 	@ForgeSubscribe
-	public void errorGrid(GridErrorEvent add) {
-		if (add.isCanceled())
+	public void errorGrid(GridErrorEvent e) {
+		if (e.isCanceled())
 			return;
 
 		if (Platform.isServer()) {
 			// Error requests carry no tile. GridEnumeration then removes whatever node is at the
 			// coordinate.
-			requests.add(new MEUpdateRequest(null, add.world, add.coord, MEUpdateRequest.operation.Error));
+			requests.add(new MEUpdateRequest(null, e.world, e.coord, MEUpdateRequest.operation.Error));
 		}
 	}
 

@@ -72,8 +72,8 @@ public class BlockQuartzGlass extends AppEngSubBlock
 		// Only this multiblock with the glass or lamp metadata joins, so glass and lamps connect
 		// to each other.
 		if ( world.func_72798_a(x, y, z) == imb.field_71990_ca ) {
-			int side = world.func_72805_g(x, y, z);
-			return side == AppEng.getInstance().registration.blkQuartzGlass.metaData || side == AppEng.getInstance().registration.blkQuartzLamp.metaData;
+			int meta = world.func_72805_g(x, y, z);
+			return meta == AppEng.getInstance().registration.blkQuartzGlass.metaData || meta == AppEng.getInstance().registration.blkQuartzLamp.metaData;
 		}
 
 		return false;
