@@ -89,7 +89,7 @@ public class AppEngMultiBlock extends BlockContainer implements IAEItemOrBlock, 
 	}
 	
 	@Override
-	public float getExplosionResistance(Entity par1Entity, World world,
+	public float getExplosionResistance(Entity exploder, World world,
 			int x, int y, int z, double srcX, double srcY, double srcZ) {
 		
 		int meta = world.func_72805_g( x, y, z );
@@ -97,7 +97,7 @@ public class AppEngMultiBlock extends BlockContainer implements IAEItemOrBlock, 
 		// break them; every other sub-block keeps the inherited value.
 		if (getSubBlock( meta ) instanceof BlockMatrixFrame)
 			return 2000000f;
-		return super.getExplosionResistance(par1Entity, world, x, y, z, srcX, srcY, srcZ);
+		return super.getExplosionResistance(exploder, world, x, y, z, srcX, srcY, srcZ);
 	}
 	
 	@Override
@@ -130,10 +130,10 @@ public class AppEngMultiBlock extends BlockContainer implements IAEItemOrBlock, 
 	
 
 	@Override
-	public boolean func_71913_a(int i, boolean flag) {
+	public boolean func_71913_a(int i, boolean hitLiquids) {
 		if ( notValidBlock(i) )
-			return super.func_71913_a(i, flag);
-		return SubBlocks[i].canCollideCheck( i, flag );
+			return super.func_71913_a(i, hitLiquids);
+		return SubBlocks[i].canCollideCheck( i, hitLiquids );
 	}
 	
 	@Override
@@ -187,11 +187,11 @@ public class AppEngMultiBlock extends BlockContainer implements IAEItemOrBlock, 
 	 * Invalid metadata yields 1 here and in the other drop-count methods below.
 	 */
 	@Override
-	public int func_71885_a(int meta, Random rand, int par3) {
+	public int func_71885_a(int meta, Random rand, int fortune) {
 		if ( notValidBlock(meta) )
 			return 1;
 		
-		return SubBlocks[meta].idDropped( meta, rand, par3 );
+		return SubBlocks[meta].idDropped( meta, rand, fortune );
 	}
 	
 	@Override
@@ -211,11 +211,11 @@ public class AppEngMultiBlock extends BlockContainer implements IAEItemOrBlock, 
 	}
 	
 	@Override
-	public int quantityDropped(int meta, int par2, Random rand) {
+	public int quantityDropped(int meta, int fortune, Random rand) {
 		if ( notValidBlock(meta) )
 			return 1;
 		
-		return SubBlocks[meta].quantityDropped( meta, par2, rand );
+		return SubBlocks[meta].quantityDropped( meta, fortune, rand );
 	}
 	
 	/**
@@ -223,8 +223,8 @@ public class AppEngMultiBlock extends BlockContainer implements IAEItemOrBlock, 
 	 */
 	@SideOnly(Side.CLIENT)
 	@Override
-	public void func_94332_a(IconRegister par1IconRegister) {
-		AppEngTextureRegistry.loadTextures( par1IconRegister, AppEngTextureRegistry.Blocks);
+	public void func_94332_a(IconRegister ir) {
+		AppEngTextureRegistry.loadTextures( ir, AppEngTextureRegistry.Blocks);
 	}
 	
 	@Override
@@ -862,7 +862,7 @@ public class AppEngMultiBlock extends BlockContainer implements IAEItemOrBlock, 
 	 * first box that hits wins, in array order, even if a later box is closer.
 	 */
 	@Override
-	public MovingObjectPosition func_71878_a(World world, int x, int y, int z, Vec3 par5Vec3, Vec3 par6Vec3) {
+	public MovingObjectPosition func_71878_a(World world, int x, int y, int z, Vec3 from, Vec3 to) {
 
 		TileEntity te = this.getTile( world, x, y, z);
 
@@ -874,7 +874,7 @@ public class AppEngMultiBlock extends BlockContainer implements IAEItemOrBlock, 
 		   {
 				func_71905_a((float)bb.field_72340_a, (float)bb.field_72338_b, (float)bb.field_72339_c, (float)bb.field_72336_d, (float)bb.field_72337_e, (float)bb.field_72334_f);
 
-				MovingObjectPosition r = super.func_71878_a(world, x, y, z, par5Vec3, par6Vec3);
+				MovingObjectPosition r = super.func_71878_a(world, x, y, z, from, to);
 
 				func_71905_a(0, 0, 0, 1, 1, 1);
 
@@ -885,7 +885,7 @@ public class AppEngMultiBlock extends BlockContainer implements IAEItemOrBlock, 
 	   }
 
 	   func_71905_a(0, 0, 0, 1, 1, 1);
-	   return super.func_71878_a(world, x, y, z, par5Vec3, par6Vec3);
+	   return super.func_71878_a(world, x, y, z, from, to);
 	}
 
 	

@@ -177,12 +177,12 @@ public abstract class AppEngSubBlock
 		return 1;
 	}
 
-	public int damageDropped(int something)
+	public int damageDropped(int meta)
 	{
-		return something;
+		return meta;
 	}
 
-	public int idDropped(int what, Random rand, int fortune)
+	public int idDropped(int meta, Random rand, int fortune)
 	{
 		return imb.field_71990_ca;
 	}
@@ -294,7 +294,7 @@ public abstract class AppEngSubBlock
 		return false;
 	}
 
-	public boolean canCollideCheck(int meta, boolean flag)
+	public boolean canCollideCheck(int meta, boolean hitLiquids)
 	{
 		return true;
 	}

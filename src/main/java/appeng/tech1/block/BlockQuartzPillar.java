@@ -49,7 +49,7 @@ public class BlockQuartzPillar extends AppEngSubBlock
 	}
 
 	@Override
-	public int damageDropped(int par1)
+	public int damageDropped(int meta)
 	{
 		// Every orientation drops the up-down variant, keeping all pillars as one stackable item.
 		return AppEng.getInstance().registration.blkQuartzBlockPillarUD.getMetaData();
@@ -99,7 +99,7 @@ public class BlockQuartzPillar extends AppEngSubBlock
 	}
 
 	@Override
-	public int getSidedMetadata(int damageDropped, int sideHit)
+	public int getSidedMetadata(int metadata, int sideHit)
 	{
 		// The face clicked picks the axis. Clicking a north or south face yields a north-south
 		// pillar; unknown sides fall back to up-down.
