@@ -923,7 +923,7 @@ public abstract class AppEngTile extends TileEntity
 			// A packet is applied only if its tag equals this tile's idx.
 			if ( pkt.field_73330_d == idx )
 			{
-				NBTTagCompound out = pkt.field_73331_e;
+				NBTTagCompound nbt = pkt.field_73331_e;
 
 				if ( this instanceof IAppEngNetworkTile )
 				{
@@ -939,13 +939,13 @@ public abstract class AppEngTile extends TileEntity
 					// replace the current ones.
 					List<String> conf = ((IConfigEnabledTile) this).getConfigManager().getConfigurations();
 					for (String name : conf)
-						((IConfigEnabledTile) this).getConfigManager().setConfiguration( name, out.func_74779_i( name ) );
+						((IConfigEnabledTile) this).getConfigManager().setConfiguration( name, nbt.func_74779_i( name ) );
 				}
 				else if ( this instanceof IConfigureableTile )
 				{
 					List<String> conf = ((IConfigureableTile) this).getConfigurations();
 					for (String name : conf)
-						((IConfigureableTile) this).setConfiguration( name, out.func_74779_i( name ) );
+						((IConfigureableTile) this).setConfiguration( name, nbt.func_74779_i( name ) );
 				}
 
 				// An open AppEngGui is refreshed after a packet is applied.
@@ -1014,14 +1014,14 @@ public abstract class AppEngTile extends TileEntity
 		if ( this instanceof IConfigEnabledTile )
 		{
 			List<String> conf = ((IConfigEnabledTile) this).getConfigManager().getConfigurations();
-			for (String x : conf)
-				c.func_74778_a( x, ((IConfigEnabledTile) this).getConfigManager().getConfiguration( x ) );
+			for (String name : conf)
+				c.func_74778_a( name, ((IConfigEnabledTile) this).getConfigManager().getConfiguration( name ) );
 		}
 		else if ( this instanceof IConfigureableTile )
 		{
 			List<String> conf = ((IConfigureableTile) this).getConfigurations();
-			for (String x : conf)
-				c.func_74778_a( x, ((IConfigureableTile) this).getConfiguration( x ) );
+			for (String name : conf)
+				c.func_74778_a( name, ((IConfigureableTile) this).getConfiguration( name ) );
 		}
 
 		Packet p = new Packet132TileEntityData( field_70329_l, field_70330_m, field_70327_n, idx, c );
@@ -1086,7 +1086,7 @@ public abstract class AppEngTile extends TileEntity
 	}
 
 	@Override
-	public void InvChanged(IInternalInventory inv, int slot, InvOperation mc)
+	public void InvChanged(IInternalInventory inv, int slot, InvOperation op)
 	{
 
 	}
