@@ -223,17 +223,17 @@ public enum AppEngGuiHandler implements IGuiHandler
 	public Object getServerGuiElement(int ID_ORDINAL, EntityPlayer player, World w, int x, int y, int z)
 	{
 
-		TileEntity Ch;
+		TileEntity te;
 		// The GUI id is the constant's ordinal, so reordering or inserting constants changes every
 		// id already in use. An id outside the range throws ArrayIndexOutOfBoundsException.
 		AppEngGuiHandler ID = values()[ID_ORDINAL];
 
 		if ( ID == GUI_ASSEMBLER || ID == GUI_ASSEMBLERMB )
 		{
-			Ch = w.func_72796_p(x, y, z);
-			if ( Ch instanceof TileAssemblerMB && ((TileAssemblerMB) Ch).isComplete() )
+			te = w.func_72796_p(x, y, z);
+			if ( te instanceof TileAssemblerMB && ((TileAssemblerMB) te).isComplete() )
 			{
-				TileAssemblerMB mb = (TileAssemblerMB) Ch;
+				TileAssemblerMB mb = (TileAssemblerMB) te;
 				// A completed multiblock opens on its cluster's assembler at the last offset,
 				// passed both as the tile and as the inventory.
 				TileAssembler firstAssembler = (TileAssembler) mb.getCluster().getAssembler( mb.getCluster().getLastOffset() );
@@ -252,50 +252,50 @@ public enum AppEngGuiHandler implements IGuiHandler
 					z = ca.zCoord;
 				}
 
-				if ( Ch instanceof TileAssembler )
+				if ( te instanceof TileAssembler )
 				{
-					return new ContainerAssembler(player.field_71071_by, x,y,z,Ch,(TileAssembler) Ch);
+					return new ContainerAssembler(player.field_71071_by, x,y,z,te,(TileAssembler) te);
 				}
 
 			}
 		}
 		else if(ID == GUI_TERMINAL || ID == GUI_TERMINAL_RETURN)
 		{
-			Ch = w.func_72796_p(x, y, z);
-			if(Ch instanceof TileTerminal)
-				return new ContainerTerminal(player.field_71071_by, (TileTerminal)Ch, false);
+			te = w.func_72796_p(x, y, z);
+			if(te instanceof TileTerminal)
+				return new ContainerTerminal(player.field_71071_by, (TileTerminal)te, false);
 		}
 		else if(ID == GUI_WTERMINAL || ID == GUI_WTERMINAL_RETURN)
 		{
-			Ch = w.func_72796_p(x, y, z);
-			if(Ch instanceof TileWireless)
-				return new ContainerTerminal(player.field_71071_by, (TileWireless)Ch, true);
+			te = w.func_72796_p(x, y, z);
+			if(te instanceof TileWireless)
+				return new ContainerTerminal(player.field_71071_by, (TileWireless)te, true);
 		}
 		else if(ID == GUI_CRAFTING_TERMINAL || ID == GUI_CRAFTING_TERMINAL_RETURN)
 		{
-			Ch = w.func_72796_p(x, y, z);
-			if(Ch instanceof TileTerminal)
-				return new ContainerCraftingTerminal(player.field_71071_by, (TileTerminal)Ch);
+			te = w.func_72796_p(x, y, z);
+			if(te instanceof TileTerminal)
+				return new ContainerCraftingTerminal(player.field_71071_by, (TileTerminal)te);
 		}
 		else if ( ID == GUI_IO_CABLE )
 		{
-			Ch = w.func_72796_p(x, y, z);
-			if( Ch instanceof ITileIOCable )
+			te = w.func_72796_p(x, y, z);
+			if( te instanceof ITileIOCable )
 			{
 				// The Basic version gets the export-bus container. Every other version gets the
 				// full IO cable container.
-				if ( ((ITileIOCable) Ch).getVersion() == ITileIOCable.Version.Basic )
-					return new ContainerBasicExportBus(player.field_71071_by,(ITileIOCable) Ch);
+				if ( ((ITileIOCable) te).getVersion() == ITileIOCable.Version.Basic )
+					return new ContainerBasicExportBus(player.field_71071_by,(ITileIOCable) te);
 				else
-					return new ContainerIOCable(player.field_71071_by,(ITileIOCable) Ch);
+					return new ContainerIOCable(player.field_71071_by,(ITileIOCable) te);
 			}
 		}
 		else if(ID == GUI_CRAFTING)
 		{
-			Ch = w.func_72796_p(x, y, z);
-			if(Ch instanceof IGridTileEntity)
+			te = w.func_72796_p(x, y, z);
+			if(te instanceof IGridTileEntity)
 			{
-				IGridTileEntity tt = (IGridTileEntity)Ch;
+				IGridTileEntity tt = (IGridTileEntity)te;
 				IGridInterface gi = tt.getGrid();
 				if(gi != null)
 				{
@@ -307,11 +307,11 @@ public enum AppEngGuiHandler implements IGuiHandler
 		}
 		else if ( ID == GUI_STORAGE_BUS )
 		{
-			Ch = w.func_72796_p(x, y, z);
+			te = w.func_72796_p(x, y, z);
 			
-			if( Ch instanceof TileStorageBus )
+			if( te instanceof TileStorageBus )
 			{
-				return new ContainerStorageBus(player.field_71071_by,(TileStorageBus) Ch, ((TileStorageBus) Ch).getConfiguration());
+				return new ContainerStorageBus(player.field_71071_by,(TileStorageBus) te, ((TileStorageBus) te).getConfiguration());
 			}
 		}
 		else
@@ -329,13 +329,13 @@ public enum AppEngGuiHandler implements IGuiHandler
 	@Override
 	public Object getClientGuiElement(int ID_ORDINAL, EntityPlayer player, World w, int x, int y, int z) 
 	{
-		TileEntity Ch;
+		TileEntity te;
 		AppEngGuiHandler ID = values()[ID_ORDINAL];
 
 		if ( ID == GUI_ASSEMBLER || ID == GUI_ASSEMBLERMB )
 		{
-			Ch = w.func_72796_p(x, y, z);
-			if ( Ch instanceof TileAssemblerMB && ((TileAssemblerMB) Ch).isComplete() )
+			te = w.func_72796_p(x, y, z);
+			if ( te instanceof TileAssemblerMB && ((TileAssemblerMB) te).isComplete() )
 			{
 				// The client side has no tile. It uses a null tile and a fresh 54-slot inventory.
 				return new GuiAssemblerMB(player.field_71071_by, x,y,z,null,new AppEngInternalInventory(null,54));
@@ -356,19 +356,19 @@ public enum AppEngGuiHandler implements IGuiHandler
 					return new GuiAssemblerMB(player.field_71071_by, x,y,z,null,new AppEngInternalInventory(null,54));
 				}
 
-				if ( Ch instanceof TileAssembler )
+				if ( te instanceof TileAssembler )
 				{
-					return new GuiAssembler(player.field_71071_by, x,y,z,(TileAssembler) Ch,(TileAssembler) Ch);
+					return new GuiAssembler(player.field_71071_by, x,y,z,(TileAssembler) te,(TileAssembler) te);
 				}
 			}
 
 		}
 		else if ( ID == GUI_INTERFACE )
 		{
-			Ch = w.func_72796_p(x, y, z);
-			if ( Ch instanceof TileInterfaceBase )
+			te = w.func_72796_p(x, y, z);
+			if ( te instanceof TileInterfaceBase )
 			{
-				return new GuiInterface(player.field_71071_by,(TileInterfaceBase) Ch);
+				return new GuiInterface(player.field_71071_by,(TileInterfaceBase) te);
 			}
 		}
 		else if(ID == GUI_TERMINAL || ID == GUI_TERMINAL_RETURN)
@@ -392,24 +392,24 @@ public enum AppEngGuiHandler implements IGuiHandler
 		}
 		else if(ID == GUI_CRAFTING_TERMINAL || ID == GUI_CRAFTING_TERMINAL_RETURN)
 		{
-			Ch = w.func_72796_p(x, y, z);
+			te = w.func_72796_p(x, y, z);
 			if(ID == GUI_CRAFTING_TERMINAL)
 			{
 				GuiCraftingTerminal.initialSearch = "";
 				GuiCraftingTerminal.initialScroll = 0;
 			}
-			if(Ch instanceof TileTerminal)
-				return new GuiCraftingTerminal(new ContainerCraftingTerminal(player.field_71071_by, (TileTerminal)Ch));
+			if(te instanceof TileTerminal)
+				return new GuiCraftingTerminal(new ContainerCraftingTerminal(player.field_71071_by, (TileTerminal)te));
 		}
 		else if ( ID == GUI_IO_CABLE )
 		{
-			Ch = w.func_72796_p(x, y, z);
-			if( Ch instanceof ITileIOCable )
+			te = w.func_72796_p(x, y, z);
+			if( te instanceof ITileIOCable )
 			{
-				if ( ((ITileIOCable) Ch).getVersion() == ITileIOCable.Version.Basic )
-					return new GuiBasicExportBus(player.field_71071_by,(ITileIOCable) Ch);
+				if ( ((ITileIOCable) te).getVersion() == ITileIOCable.Version.Basic )
+					return new GuiBasicExportBus(player.field_71071_by,(ITileIOCable) te);
 				else
-					return new GuiIOCable(player.field_71071_by,(ITileIOCable) Ch);
+					return new GuiIOCable(player.field_71071_by,(ITileIOCable) te);
 			}
 		}
 		else if(ID == GUI_CRAFTING)
@@ -419,11 +419,11 @@ public enum AppEngGuiHandler implements IGuiHandler
 		}
 		else if ( ID == GUI_STORAGE_BUS )
 		{
-			Ch = w.func_72796_p(x, y, z);
-			if( Ch instanceof TileStorageBus )
+			te = w.func_72796_p(x, y, z);
+			if( te instanceof TileStorageBus )
 			{
 				
-				return new GuiStorageBus(player.field_71071_by,(TileStorageBus) Ch, ((TileStorageBus) Ch).getConfiguration());
+				return new GuiStorageBus(player.field_71071_by,(TileStorageBus) te, ((TileStorageBus) te).getConfiguration());
 			}
 		}
 		else

@@ -50,21 +50,21 @@ public class AppEngMultiItemBlock extends ItemBlock implements IAEItemOrBlock
 	}
 
 	@Override
-	public String func_77628_j(ItemStack par1ItemStack)
+	public String func_77628_j(ItemStack is)
 	{
 		String Extra = "";
 
 		// Lookup assumes the block array entry for this item ID is an AppEngMultiBlock; any other
 		// block there fails the cast.
-		AppEngSubBlock isb = ((AppEngMultiBlock) Block.field_71973_m[par1ItemStack.field_77993_c]).getSubBlock( par1ItemStack.func_77960_j() );
+		AppEngSubBlock isb = ((AppEngMultiBlock) Block.field_71973_m[is.field_77993_c]).getSubBlock( is.func_77960_j() );
 		if ( isb instanceof IColoredMETile )
 		{
 			// Colored sub-blocks get their color name appended, localized from the Colors table
 			// indexed by getColor().
-			Extra = " - " + "" + StatCollector.func_74838_a( "AppEng.Colors." + IColoredMETile.Colors[((IColoredMETile) ((AppEngMultiBlock) Block.field_71973_m[par1ItemStack.field_77993_c]).getSubBlock( par1ItemStack.func_77960_j() )).getColor()] );
+			Extra = " - " + "" + StatCollector.func_74838_a( "AppEng.Colors." + IColoredMETile.Colors[((IColoredMETile) ((AppEngMultiBlock) Block.field_71973_m[is.field_77993_c]).getSubBlock( is.func_77960_j() )).getColor()] );
 		}
 
-		return super.func_77628_j( par1ItemStack ) + Extra;
+		return super.func_77628_j( is ) + Extra;
 	}
 
 	public String func_77658_a()

@@ -201,17 +201,17 @@ public abstract class AppEngSubBlock
 
 			ItemStack[] drops = Platform.getBlockDrops( w, x, y, z );
 
-			ItemStack op = this.getItemStack( 1 );
+			ItemStack ownItem = this.getItemStack( 1 );
 
-			for (ItemStack ol : drops)
+			for (ItemStack drop : drops)
 			{
-				if ( Platform.isSameItemType( ol, op ) )
+				if ( Platform.isSameItemType( drop, ownItem ) )
 				{
 					if ( tile instanceof AppEngTile )
 					{
 						NBTTagCompound tag = tile.getSettings( AppEngTile.ConfigMode.Wrench );
 						if ( tag != null )
-							ol.func_77982_d( tag );
+							drop.func_77982_d( tag );
 					}
 				}
 			}

@@ -355,10 +355,10 @@ public class GridEnumeration
 	{
 		Gridcoord dc = new Gridcoord( te.getWorld(), te.getLocation() );
 
-		HashMap<Gridcoord,GridEnumeration.NetworkNode> x = null;
+		HashMap<Gridcoord,GridEnumeration.NetworkNode> worldNodes = null;
 		if ( nodeLocations.containsKey( te.getWorld() ) )
 		{
-			NetworkNode n = (x = nodeLocations.get( te.getWorld() )).get( dc );
+			NetworkNode n = (worldNodes = nodeLocations.get( te.getWorld() )).get( dc );
 			if ( n != null )
 			{
 				n.te = te;
@@ -367,12 +367,12 @@ public class GridEnumeration
 			}
 		}
 		else if ( createNode )
-			nodeLocations.put( te.getWorld(), x = new HashMap() );
+			nodeLocations.put( te.getWorld(), worldNodes = new HashMap() );
 
 		if ( createNode )
 		{
 			NetworkNode n = new NetworkNode( te );
-			x.put(n.dc, n);
+			worldNodes.put(n.dc, n);
 			return n;
 		}
 
@@ -381,9 +381,9 @@ public class GridEnumeration
 	
 	private NetworkNode findNode(Gridcoord dc)
 	{
-		HashMap<Gridcoord,GridEnumeration.NetworkNode> n = nodeLocations.get( dc.getWorld() );
-		if ( n != null )
-			return n.get( dc );
+		HashMap<Gridcoord,GridEnumeration.NetworkNode> worldNodes = nodeLocations.get( dc.getWorld() );
+		if ( worldNodes != null )
+			return worldNodes.get( dc );
 		return null;
 	}
 
