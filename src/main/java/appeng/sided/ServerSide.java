@@ -42,7 +42,7 @@ public class ServerSide implements IAESidedProxy {
 	/**
 	 * Send packet to all players within distance of the point, except player
 	 */
-	public void sendToAllNearExcept(EntityPlayer par1EntityPlayer, double x,
+	public void sendToAllNearExcept(EntityPlayer player, double x,
 			double y, double z, double distance, World world, Packet packet) {
 		
 		if (Platform.isClient())
@@ -54,7 +54,7 @@ public class ServerSide implements IAESidedProxy {
 			// Every listed player is assumed to be an EntityPlayerMP.
 			EntityPlayerMP entityplayermp = (EntityPlayerMP) iterator.next();
 
-			if (entityplayermp != par1EntityPlayer
+			if (entityplayermp != player
 					&& entityplayermp.field_70170_p == world) {
 				double dX = x - entityplayermp.field_70165_t;
 				double dY = y - entityplayermp.field_70163_u;

@@ -29,10 +29,10 @@ public class SlotCraftingTerminal extends AppEngCraftingSlot implements
 	IGridTileEntity gridEntity;
 	private final IInventory field_75239_a;
 
-	public SlotCraftingTerminal(TileEntity te, EntityPlayer par1EntityPlayer,
-			IInventory craftMatrix, IInventory par3iInventory, int s, int x,
+	public SlotCraftingTerminal(TileEntity te, EntityPlayer player,
+			IInventory craftMatrix, IInventory result, int s, int x,
 			int y) {
-		super(par1EntityPlayer, craftMatrix, par3iInventory, s, x, y);
+		super(player, craftMatrix, result, s, x, y);
 		field_75239_a = craftMatrix;
 		gridEntity = (IGridTileEntity) te;
 	}

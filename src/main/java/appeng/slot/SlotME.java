@@ -96,7 +96,7 @@ public class SlotME extends AppEngSlot {
 		if (ime == null)
 			return stack;
 
-		IAEItemStack o = null;
+		IAEItemStack left = null;
 
 		// Only the powered amount is inserted, and the rest plus anything refused is returned. For
 		// 10 items with power for 6 and 2 refused, 6 are returned.
@@ -107,21 +107,21 @@ public class SlotME extends AppEngSlot {
 				return stack;
 
 			IAEItemStack toAdd = AEItemStack.create(stack);
-			o = AEItemStack.create(stack);
+			left = AEItemStack.create(stack);
 			toAdd.setStackSize(ItemsToAdd);
-			o.setStackSize(stack.field_77994_a - ItemsToAdd);
+			left.setStackSize(stack.field_77994_a - ItemsToAdd);
 			toAdd = ime.addItems(toAdd);
 			if (toAdd != null)
-				o.incStackSize(toAdd.getStackSize());
+				left.incStackSize(toAdd.getStackSize());
 			// Null means everything was stored.
-			if (o.getStackSize() == 0)
-				o = null;
+			if (left.getStackSize() == 0)
+				left = null;
 		} else
-			o = ime.addItems(AEItemStack.create(stack));
+			left = ime.addItems(AEItemStack.create(stack));
 
-		if (o == null)
+		if (left == null)
 			return null;
-		return o.getItemStack();
+		return left.getItemStack();
 	}
 
 	public IAEItemStack getAEStack() {
@@ -206,7 +206,7 @@ public class SlotME extends AppEngSlot {
 	}
 
 	@Override
-	public ItemStack func_75209_a(int par1) {
+	public ItemStack func_75209_a(int amount) {
 		IMEInventory ime = cp.provideCell();
 
 		if (ime == null)
@@ -218,7 +218,7 @@ public class SlotME extends AppEngSlot {
 		IAEItemStack i = AEItemStack.create(is);
 		// Extraction is limited to what is stored and to the powered amount, and zero extracts
 		// nothing.
-		i.setStackSize(cp.usePowerForAddition((int) Math.min(par1, ime.countOfItemType(i)), 1));
+		i.setStackSize(cp.usePowerForAddition((int) Math.min(amount, ime.countOfItemType(i)), 1));
 
 		if (i.getStackSize() > 0) {
 			IAEItemStack rv = ime.extractItems(i);
