@@ -149,8 +149,7 @@ public class AssemblerPatternData extends Object implements ICraftingPatternMAC
 
 				if ( oSlot != null )
 					{
-					ItemStack s = ItemStack.func_77949_a( oSlot );
-					this.output = s;
+					this.output = ItemStack.func_77949_a( oSlot );
 					}
 
 				// Merges the grid into per-item totals, e.g. four planks in separate slots give
