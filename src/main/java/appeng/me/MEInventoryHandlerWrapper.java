@@ -120,10 +120,8 @@ public class MEInventoryHandlerWrapper implements IMEInventory, IMEInventoryHand
 		// target's own getAvailableItems(out).
 		if ( target instanceof MEInventoryNetwork )
 		{ // copy the network's items one by one at this wrapper's priority
-			MEInventoryNetwork net = (MEInventoryNetwork) target;
 			out.setCurrentPriority(getPriority());
-			IItemList il = net.getAvailableItems();
-			for (IAEItemStack iae : il)
+			for (IAEItemStack iae : target.getAvailableItems())
 			{
 				out.add(iae);
 			}
