@@ -592,7 +592,7 @@ public class NetworkedIMEI
 	{
 		if ( wirelessSlot >= 0 )
 		{
-			EntityPlayer ep = (EntityPlayer) (Object) targetPlayer;
+			EntityPlayer ep = (EntityPlayer) targetPlayer;
 			ItemStack is = (ep.field_71071_by).func_70448_g();
 			if ( AppEng.getApiInstance().getWirelessRegistry().isWirelessTerminal( is ) )
 				return is;
@@ -774,6 +774,6 @@ public class NetworkedIMEI
 
 	private void updateWirelessItem(ItemStack term)
 	{
-		((EntityPlayer) (Object) targetPlayer).field_71071_by.func_70299_a( ((EntityPlayer) (Object) targetPlayer).field_71071_by.field_70461_c, term );
+		((EntityPlayer) targetPlayer).field_71071_by.func_70299_a( ((EntityPlayer) targetPlayer).field_71071_by.field_70461_c, term );
 	}
 }
