@@ -610,10 +610,10 @@ public class NetworkedIMEI
 			Class c = ReflectionHelper.getClass( this.getClass().getClassLoader(), "codechicken.nei.LayoutManager" );
 			Field fldSearchField = c.getField( "searchField" );
 			Object searchField = fldSearchField.get( c );
-			Method a = searchField.getClass().getMethod( "setText", new Class[] { String.class } );
-			Method b = searchField.getClass().getMethod( "onTextChange", new Class[] { String.class } );
-			a.invoke( searchField, filter );
-			b.invoke( searchField, "" );
+			Method setText = searchField.getClass().getMethod( "setText", new Class[] { String.class } );
+			Method onTextChange = searchField.getClass().getMethod( "onTextChange", new Class[] { String.class } );
+			setText.invoke( searchField, filter );
+			onTextChange.invoke( searchField, "" );
 		}
 		catch (Throwable e)
 		{
@@ -726,22 +726,22 @@ public class NetworkedIMEI
 	 * Example: multiplier 3 with config 50 gives 1.5, so 64 items cost 96. When payment fails, the
 	 * client is resent the current state and 0 is returned.
 	 */
-	public int usePowerForAddition(int stackSize, int i)
+	public int usePowerForAddition(int stackSize, int multiplier)
 	{
 
 		if ( getWirelessTerminal() != null )
 		{
-			double fish = distanceMultiplier * (AppEngConfiguration.WirelessDistanceMultiplier / 100.0);
+			double distanceFactor = distanceMultiplier * (AppEngConfiguration.WirelessDistanceMultiplier / 100.0);
 
-			if ( fish < 1.0 )
-				fish = 1;
+			if ( distanceFactor < 1.0 )
+				distanceFactor = 1;
 
 			ItemStack term = getWirelessTerminal();
 
 			if ( term != null )
 			{
 				IWirelessTermHandler handler = AppEng.getApiInstance().getWirelessRegistry().getWirelessTerminalHandler( term );
-				boolean isGood = handler.usePower( targetPlayer, (float) (stackSize * fish), term );
+				boolean isGood = handler.usePower( targetPlayer, (float) (stackSize * distanceFactor), term );
 				// The held stack is written back into the player's selected inventory slot so the
 				// power change is kept.
 				updateWirelessItem( term );
@@ -767,7 +767,7 @@ public class NetworkedIMEI
 			return 0;
 
 		if ( realInv != null )
-			return realInv.usePowerForAddition( stackSize, i );
+			return realInv.usePowerForAddition( stackSize, multiplier );
 
 		return 0;
 	}
