@@ -20,12 +20,12 @@ import net.minecraft.item.ItemStack;
 public class CraftingInventory implements IMEInventory
 {
 	protected HashSet<ICraftingPattern> patterns;
-	protected TileController c;
+	protected TileController controller;
 
 	public CraftingInventory(TileController tile, HashSet<ICraftingPattern> pats)
 	{
 		patterns = pats;
-		c = tile;
+		controller = tile;
 	}
 
 	@Override
