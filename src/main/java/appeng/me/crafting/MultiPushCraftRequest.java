@@ -25,7 +25,7 @@ public class MultiPushCraftRequest extends CraftRequest {
 
 	boolean canCraft;
 
-	private METhrottle t;
+	private METhrottle throttle;
 
 	ITileCraftingProvider currentTarget;
 
@@ -36,7 +36,7 @@ public class MultiPushCraftRequest extends CraftRequest {
 	/**
 	 * Each task pushes its share of fullJob to whichever provider in te is idle.
 	 */
-	public MultiPushCraftRequest(String NetworkID, ItemStack fullJob, MultiPushTask[] is, List<ITileCraftingProvider> te, boolean allowCrafting)
+	public MultiPushCraftRequest(String NetworkID, ItemStack fullJob, MultiPushTask[] tasks, List<ITileCraftingProvider> te, boolean allowCrafting)
 	{
 		super(NetworkID, fullJob);
 
@@ -46,13 +46,13 @@ public class MultiPushCraftRequest extends CraftRequest {
 
 		canCraft = allowCrafting;
 		// Starts awake so the first Craft call does work without waiting for the throttle.
-		t = new METhrottle( 5, AppEngConfiguration.automationMinTickRate, AppEngConfiguration.automationMinTickRate + 300 );
-		t.wakeUp();
+		throttle = new METhrottle( 5, AppEngConfiguration.automationMinTickRate, AppEngConfiguration.automationMinTickRate + 300 );
+		throttle.wakeUp();
 
-		for (int x = 0; x < is.length; x++)
+		for (int x = 0; x < tasks.length; x++)
 		{
-			pushRequests.add(is[x] );
-			AppEng.craftingLog(NetworkID,  is[x].fulljob, " will push "+is[x].fulljob.getStackSize() );
+			pushRequests.add(tasks[x] );
+			AppEng.craftingLog(NetworkID,  tasks[x].fulljob, " will push "+tasks[x].fulljob.getStackSize() );
 		}
 	}
 
@@ -91,17 +91,17 @@ public class MultiPushCraftRequest extends CraftRequest {
 		for (MultiPushTask Mt : completeRequests)
 			Mt.Prereqs.remove(craftRequest);
 
-		t.wakeUp();
+		throttle.wakeUp();
 	}
 
 	@Override
 	public boolean Craft(TileController tc, ICraftingPattern pattern, IMEInventory invItemPool, IItemList all, Deque<CraftRequest> craftingQueue, Deque<CraftRequest> waitingQueue)
 	{
-		if (t.process())
+		if (throttle.process())
 		{
 			// Pushes per call grow with the throttle multiplier; the post-decrement check allows
 			// max_pushes + 1 pushes.
-			int max_pushes = 2 * t.getMultipler();
+			int max_pushes = 2 * throttle.getMultipler();
 
 			if (pushRequests.isEmpty())
 			{
@@ -148,7 +148,7 @@ public class MultiPushCraftRequest extends CraftRequest {
 					return true;
 				}
 
-				IAEItemStack b = currntJob.copy();
+				IAEItemStack want = currntJob.copy();
 
 				if (currentTarget == null)
 				{
@@ -175,9 +175,9 @@ public class MultiPushCraftRequest extends CraftRequest {
 					return false;
 				}
 
-				if (currentTarget.canPushItem(Platform.getSharedItemStack(b)))
+				if (currentTarget.canPushItem(Platform.getSharedItemStack(want)))
 				{
-					IAEItemStack is = invItemPool.extractItems(b);
+					IAEItemStack is = invItemPool.extractItems(want);
 
 					// When stock is missing, one crafting or waiting request is made for the whole
 					// remaining job, then the task waits.
@@ -219,7 +219,7 @@ public class MultiPushCraftRequest extends CraftRequest {
 					}
 
 					if (pushed > 0)
-						t.hasAccomplishedWork();
+						throttle.hasAccomplishedWork();
 
 					currntJob.decStackSize(pushed);
 					task.fulljob.decStackSize(pushed);

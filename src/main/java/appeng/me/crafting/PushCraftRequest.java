@@ -22,14 +22,14 @@ public class PushCraftRequest extends CraftRequest {
 
 	boolean canCraft;
 
-	private METhrottle t;
+	private METhrottle throttle;
 
 	public PushCraftRequest(String NetworkID, ItemStack is, ITilePushable te, boolean allowCrafting) {
 		super(NetworkID, is);
 		ti = te;
 		canCraft = allowCrafting;
-		t = new METhrottle( 5, AppEngConfiguration.automationMinTickRate, AppEngConfiguration.automationMinTickRate + 300 );
-		t.wakeUp();
+		throttle = new METhrottle( 5, AppEngConfiguration.automationMinTickRate, AppEngConfiguration.automationMinTickRate + 300 );
+		throttle.wakeUp();
 		AppEng.craftingLog(NetworkID, is, " will push "+is.field_77994_a );
 	}
 
@@ -51,7 +51,7 @@ public class PushCraftRequest extends CraftRequest {
 	protected void completePreReq(CraftRequest craftRequest) {
 		super.completePreReq(craftRequest);
 
-		t.wakeUp();
+		throttle.wakeUp();
 	}
 
 	@Override
@@ -62,9 +62,9 @@ public class PushCraftRequest extends CraftRequest {
 			return false;
 		}
 
-		if (t.process())
+		if (throttle.process())
 		{
-			int max_pushes = 2 * t.getMultipler();
+			int max_pushes = 2 * throttle.getMultipler();
 
 			while (req.getStackSize() > 0)
 			{
@@ -72,10 +72,10 @@ public class PushCraftRequest extends CraftRequest {
 				if (max_pushes-- < 0 )
 					return true;
 
-				IAEItemStack b = req.copy();
-				if (ti.canPushItem(Platform.getSharedItemStack(b) ))
+				IAEItemStack want = req.copy();
+				if (ti.canPushItem(Platform.getSharedItemStack(want) ))
 				{
-					IAEItemStack is = invItemPool.extractItems(b);
+					IAEItemStack is = invItemPool.extractItems(want);
 
 					// Missing stock causes a request for a single item; the push starts again once
 					// it finishes.
@@ -111,7 +111,7 @@ public class PushCraftRequest extends CraftRequest {
 					}
 
 					if (pushed > 0 )
-						t.hasAccomplishedWork();
+						throttle.hasAccomplishedWork();
 
 					for(int x = 0; x < pushed; x++ )
 						markCrafted();
