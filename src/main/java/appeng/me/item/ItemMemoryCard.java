@@ -23,7 +23,7 @@ public class ItemMemoryCard extends AppEngSubItem implements IMemoryCard
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void addInformation(ItemStack i, EntityPlayer par3EntityPlayer, List lines, boolean wat)
+	public void addInformation(ItemStack i, EntityPlayer player, List lines, boolean verbose)
 	{
 		lines.add(StatCollector.func_74838_a(getSettingsName(i)));
 
