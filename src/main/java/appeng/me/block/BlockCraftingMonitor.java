@@ -17,8 +17,8 @@ import net.minecraft.world.World;
 
 public class BlockCraftingMonitor extends AppEngSubBlock implements IDismantleable {
 
-	public BlockCraftingMonitor(AppEngMultiBlock blockType, boolean i) {
-		super(blockType, i);
+	public BlockCraftingMonitor(AppEngMultiBlock blockType, boolean isEnabled) {
+		super(blockType, isEnabled);
 		this.unlocalizedName = "CraftingMonitor";
 	}
 
@@ -49,11 +49,11 @@ public class BlockCraftingMonitor extends AppEngSubBlock implements IDismantleab
 			if (imp.isPowered()) {
 				if (imp.isMachineActive()) {
 					Platform.openGui(p, AppEngGuiHandler.GUI_CRAFTINGMONITOR, w, x, y, z);
-					IGridInterface cc = imp.getGrid();
+					IGridInterface grid = imp.getGrid();
 					// The grid is fetched again and null-checked, because it may no longer be
 					// attached after the GUI opens.
-					if (cc != null)
-						cc.addCraftingPlayer(p);
+					if (grid != null)
+						grid.addCraftingPlayer(p);
 				} else
 					Platform.LocalizedChatMsg("ChatMsg.NetworkBooting", p);
 			} else

@@ -54,9 +54,9 @@ public class BlockEnergyCell extends AppEngSubBlock implements IDismantleable {
 			// The drop is spawned only if the block was really removed, so a refused removal never
 			// duplicates the cell.
 			if (Block.field_71973_m[blkID].removeBlockByPlayer(w, p, x, y, z)) {
-				List<ItemStack> ais = new ArrayList<ItemStack>();
-				ais.add(is);
-				Platform.spawnDrops(w, x, y, z, ais);
+				List<ItemStack> drops = new ArrayList<ItemStack>();
+				drops.add(is);
+				Platform.spawnDrops(w, x, y, z, drops);
 				w.func_94571_i(x, y, z);
 			}
 		} else

@@ -17,8 +17,8 @@ import net.minecraftforge.common.MinecraftForge;
 
 public class BlockP2PTunnel extends BlockCableBase {
 
-	public BlockP2PTunnel(AppEngMultiBlock blocktype, boolean is) {
-		super(blocktype, is);
+	public BlockP2PTunnel(AppEngMultiBlock blocktype, boolean isEnabled) {
+		super(blocktype, isEnabled);
 		this.unlocalizedName = "P2PTunnel";
 	}
 
@@ -38,9 +38,9 @@ public class BlockP2PTunnel extends BlockCableBase {
 	}
 
 	@Override
-	public boolean onBlockActivated(World world, int x, int y, int z, EntityPlayer player, int par6) {
+	public boolean onBlockActivated(World world, int x, int y, int z, EntityPlayer player, int side) {
 		// Base cable handling goes first, and if it consumes the click nothing below runs.
-		if (super.onBlockActivated(world, x, y, z, player, par6))
+		if (super.onBlockActivated(world, x, y, z, player, side))
 			return true;
 
 		TileEntity te = world.func_72796_p(x, y, z);
