@@ -72,7 +72,7 @@ public class TileEnergyCell extends TileME implements IMEPowerStorage, IAppEngNe
 		
 		// An eight-step fill level, for example 100000 / 200000 * 8 = 4. A full cell gives 8,
 		// which is clamped to 7 below.
-		oldPowerReading = (byte) (int)(8.0 * ( getMECurrentPower() / getMEMaxPower() ));
+		oldPowerReading = (byte) (8.0 * ( getMECurrentPower() / getMEMaxPower() ));
 		
 		if ( oldPowerReading > 7 ) oldPowerReading = 7;
 		if ( oldPowerReading < 0 ) oldPowerReading = 0;
@@ -142,13 +142,13 @@ public class TileEnergyCell extends TileME implements IMEPowerStorage, IAppEngNe
 		cpower += amt;
 		if ( cpower > getMEMaxPower() )
 		{
-			double oer = cpower - getMEMaxPower();
+			double overflow = cpower - getMEMaxPower();
 			cpower = getMEMaxPower();
 			if ( wasEmpty )
 				getGrid().postEvent(new MENetworkPowerStorage( this, MENetworkPowerStorage.PowerEventType.PROVIDE_POWER ));
 			onUpdatePower();
 			// The overflow that did not fit is returned.
-			return oer;
+			return overflow;
 		}
 
 		if ( wasEmpty && cpower > 0.001 )
@@ -194,9 +194,9 @@ public class TileEnergyCell extends TileME implements IMEPowerStorage, IAppEngNe
 	@Override
 	public boolean handleTilePacket(DataInputStream in) throws IOException
 	{
-		byte d = oldPowerReading;
+		byte previous = oldPowerReading;
 		oldPowerReading = in.readByte();
-		return oldPowerReading != d;
+		return oldPowerReading != previous;
 	}
 	
 	@Override
