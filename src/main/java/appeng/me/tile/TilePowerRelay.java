@@ -55,10 +55,10 @@ public class TilePowerRelay extends TilePoweredBase implements IGridTileEntity, 
 				TileEntity te = gi.getController();
 				if ( te instanceof TileController )
 				{
-					List<Object> c = new ArrayList();
-					c.add( this );
+					List<Object> ignore = new ArrayList();
+					ignore.add( this );
 					float half = ((TileController) te).storedPower / 2;
-					if ( ((TileController) te).useMEEnergyRecursive( half, c ) )
+					if ( ((TileController) te).useMEEnergyRecursive( half, ignore ) )
 					{
 						storedPower += half;
 					}
@@ -72,9 +72,9 @@ public class TilePowerRelay extends TilePoweredBase implements IGridTileEntity, 
 
 			if ( stk != null && Platform.isChargeable( stk ) )
 			{
-				Item I = stk.func_77973_b();
+				Item item = stk.func_77973_b();
 				float oldPower = storedPower;
-				storedPower = ((IAEChargeableItem) I).addEnergy( stk, storedPower );
+				storedPower = ((IAEChargeableItem) item).addEnergy( stk, storedPower );
 
 				// An unchanged amount after addEnergy means the item accepted nothing. It is then
 				// moved to slot 1, but only if slot 1 is empty; otherwise it stays in slot 0.
@@ -120,7 +120,7 @@ public class TilePowerRelay extends TilePoweredBase implements IGridTileEntity, 
 			// The buffer is shared evenly across the cached controllers. For example, 90 stored
 			// across 3 controllers gives 30 each. The buffer is then rebuilt from what each
 			// addPowerToNetwork call returns.
-			double split = (double) storedPower / (double) cachedSources.size();
+			double split = (double) storedPower / cachedSources.size();
 			storedPower = 0;
 			for (IGridInterface gi : cachedSources)
 			{
