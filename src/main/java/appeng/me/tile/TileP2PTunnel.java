@@ -537,7 +537,7 @@ public class TileP2PTunnel extends TileCableBase implements ISolidSides, IOrient
 	{
 		// Reads in the same order as configureTilePacket: base data, orientation byte, then type.
 		// Returns true when a redraw is needed.
-		boolean b = super.handleTilePacket( stream );
+		boolean changed = super.handleTilePacket( stream );
 		ForgeDirection oldDir = orientation;
 		orientation = ForgeDirection.getOrientation( stream.readByte() );
 		String Oldtype = getTunnelType();
@@ -546,7 +546,7 @@ public class TileP2PTunnel extends TileCableBase implements ISolidSides, IOrient
 		{
 			replaceTile( Newtype );
 		}
-		return b || orientation != oldDir;
+		return changed || orientation != oldDir;
 	}
 
 	@Override
@@ -563,12 +563,12 @@ public class TileP2PTunnel extends TileCableBase implements ISolidSides, IOrient
 		return !dir.equals( orientation );
 	}
 
-	protected void usePower(float x)
+	protected void usePower(float amount)
 	{
 		IGridInterface gi = getGrid();
 		// Power is drawn only while the tile has a grid.
 		if ( gi != null )
-			gi.useMEEnergy( x, "P2P Tunnel" );
+			gi.useMEEnergy( amount, "P2P Tunnel" );
 	}
 
 	@Override
