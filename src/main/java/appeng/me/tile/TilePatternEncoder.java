@@ -53,9 +53,9 @@ public class TilePatternEncoder extends AppEngTile implements IInventory, ISided
 				ICraftingPatternMAC ap = Util.getAssemblerPattern( storage.func_70301_a( 1 ) );
 				if ( ap.isEncoded() )
 				{
-					ItemStack[] s = ap.getCraftingMatrix();
+					ItemStack[] matrix = ap.getCraftingMatrix();
 					for (int x = 0; x < 9; x++)
-						recipe.func_70299_a( x, s[x] );
+						recipe.func_70299_a( x, matrix[x] );
 					recipe.func_70299_a( 9, ap.getOutput() );
 				}
 			}
@@ -83,27 +83,27 @@ public class TilePatternEncoder extends AppEngTile implements IInventory, ISided
 
 	@Override
 	public void pulseRedStone() {
-		ItemStack fish = storage.func_70301_a( 1 );
+		ItemStack pattern = storage.func_70301_a( 1 );
 		// Nothing is encoded without an output in slot 9. An empty slot 1 takes one item from slot
 		// 0.
 		if ( recipe.func_70301_a( 9 ) != null )
 		{
-			if ( fish == null )
+			if ( pattern == null )
 			{
-				fish = storage.func_70298_a( 0, 1 );
+				pattern = storage.func_70298_a( 0, 1 );
 			}
 
-			if ( fish != null )
+			if ( pattern != null )
 			{
 				// A blank is swapped for an encoded pattern item. An encoded pattern already in
 				// slot 1 is overwritten.
-				if ( Platform.isSameItem( fish, Materials.matBlankPattern ) )
+				if ( Platform.isSameItem( pattern, Materials.matBlankPattern ) )
 				{
-					fish = Items.itemEncodedAsemblerPattern.func_77946_l();
-					storage.func_70299_a( 1, fish );
+					pattern = Items.itemEncodedAsemblerPattern.func_77946_l();
+					storage.func_70299_a( 1, pattern );
 				}
 
-				ICraftingPatternMAC ap = Util.getAssemblerPattern( fish );
+				ICraftingPatternMAC ap = Util.getAssemblerPattern( pattern );
 				if ( ap != null )
 				{
 					ItemStack[] cm = new ItemStack[9];
@@ -117,7 +117,7 @@ public class TilePatternEncoder extends AppEngTile implements IInventory, ISided
 					cm[7] = recipe.func_70301_a( 7 );
 					cm[8] = recipe.func_70301_a( 8 );
 					ap.encodePattern( cm, recipe.func_70301_a( 9 ) );
-					storage.func_70299_a( 1, fish );
+					storage.func_70299_a( 1, pattern );
 					triggerContainerUpdate();
 				}
 			}
@@ -235,12 +235,12 @@ public class TilePatternEncoder extends AppEngTile implements IInventory, ISided
 	}
 
 	@Override
-	public boolean func_102007_a(int i, ItemStack itemstack, int j) {
-		return func_94041_b( i, itemstack );
+	public boolean func_102007_a(int slot, ItemStack itemstack, int side) {
+		return func_94041_b( slot, itemstack );
 	}
 
 	@Override
-	public boolean func_102008_b(int i, ItemStack itemstack, int j) {
+	public boolean func_102008_b(int slot, ItemStack itemstack, int side) {
 		// Extraction is allowed from any exposed slot.
 		return true;
 	}
