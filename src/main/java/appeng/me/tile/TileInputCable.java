@@ -237,7 +237,7 @@ public class TileInputCable extends TileCableBase implements IOrientableTile, IT
 			rsMode = config.loadSetting( rsMode, tag, "rsMode" );
 			sMode = config.loadSetting( sMode, tag, "sMode" );
 			fuzzyMode = config.loadSetting( fuzzyMode, tag, "fzMode" );
-		} catch(Throwable te)
+		} catch(Throwable e)
 		{
 
 		}
@@ -310,8 +310,8 @@ public class TileInputCable extends TileCableBase implements IOrientableTile, IT
 		// Reads must follow the same order and widths as configureTilePacket: orientation, color,
 		// then the version ordinal.
 		orientation = ForgeDirection.getOrientation( stream.readByte() );
-		color = (int) stream.readByte();
-		ver = Version.values()[(int)stream.readByte()];
+		color = stream.readByte();
+		ver = Version.values()[stream.readByte()];
 
 		return oldColor != color || oldOrientation != orientation || changed;
 	}
@@ -439,9 +439,9 @@ public class TileInputCable extends TileCableBase implements IOrientableTile, IT
 			// item is tried in turn until the budget runs out.
 			if ( options.size() == 0 )
 			{
-				int td = PullItem( remainingItems, ia, null );
-				remainingItems -= td;
-				diff += td;
+				int moved = PullItem( remainingItems, ia, null );
+				remainingItems -= moved;
+				diff += moved;
 			}
 			else
 			{
@@ -449,9 +449,9 @@ public class TileInputCable extends TileCableBase implements IOrientableTile, IT
 				{
 					if ( remainingItems > 0 )
 					{
-						int td = PullItem( remainingItems, ia, filter );
-						remainingItems -= td;
-						diff += td;
+						int moved = PullItem( remainingItems, ia, filter );
+						remainingItems -= moved;
+						diff += moved;
 					}
 				}
 			}
