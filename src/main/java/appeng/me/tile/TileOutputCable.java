@@ -156,7 +156,7 @@ public class TileOutputCable extends
 	}
 
 	@SideOnly(Side.CLIENT)
-	public void renderTipPart(Block block, RenderBlocks renderer, float AA, float F, int x, int y, int z) {
+	public void renderTipPart(Block block, RenderBlocks renderer, float offset, float thickness, int x, int y, int z) {
 		
 		AppEngBlockRenderer.instance.setOverrideBlockTexture( block, ver == ITileIOCable.Version.Fuzzy ? AppEngTextureRegistry.Blocks.BlockFuzzyInterface.get() : AppEngTextureRegistry.Blocks.BlockInterface.get() );
 		
@@ -175,15 +175,15 @@ public class TileOutputCable extends
 		float c_y = 0.5f;
 		float c_z = 0.5f;
 		
-		// AA shifts the segment back from the face along the facing axis. F is its half-width
+		// offset shifts the segment back from the face along the facing axis. thickness is its half-width
 		// across the axis, and sw is its half-depth along it.
-		c_x += orientation.offsetX*(-AA);
-		c_y += orientation.offsetY*(-AA);
-		c_z += orientation.offsetZ*(-AA);
+		c_x += orientation.offsetX*(-offset);
+		c_y += orientation.offsetY*(-offset);
+		c_z += orientation.offsetZ*(-offset);
 		
-		n_x_major = Math.abs(orientation.offsetX) > 0.1 ? sw : F;
-		n_y_major = Math.abs(orientation.offsetY) > 0.1 ? sw : F;
-		n_z_major = Math.abs(orientation.offsetZ) > 0.1 ? sw : F;
+		n_x_major = Math.abs(orientation.offsetX) > 0.1 ? sw : thickness;
+		n_y_major = Math.abs(orientation.offsetY) > 0.1 ? sw : thickness;
+		n_z_major = Math.abs(orientation.offsetZ) > 0.1 ? sw : thickness;
 		
 			setTipRenderBounds(renderer, orientation, 
 				c_x + n_x - n_x_major,
@@ -270,7 +270,7 @@ public class TileOutputCable extends
 			sMode = config.loadSetting(sMode,tag,"sMode");
 			fuzzyMode = config.loadSetting(fuzzyMode,tag,"fzMode");
 		}
-		catch(Throwable te)
+		catch(Throwable e)
 		{
 			
 		}
@@ -513,21 +513,21 @@ public class TileOutputCable extends
 										}
 
 										if (is != null) {
-											int td = is.field_77994_a;
+											int moved = is.field_77994_a;
 											// Whatever the target refuses is returned to the
 											// network. The throttle is credited only when at least
 											// one item moved.
 											ItemStack leftOver = ia.addItems(is);
 											if (leftOver != null) {
-												td -= leftOver.field_77994_a;
-												if ( td > 0 )
+												moved -= leftOver.field_77994_a;
+												if ( moved > 0 )
 													throttle.hasAccomplishedWork();
 												Platform.addItems(mei, leftOver);
 											} else
 												throttle.hasAccomplishedWork();
 											
-											remainingItems -= td;
-											diff += td;
+											remainingItems -= moved;
+											diff += moved;
 										}
 										return;
 									}
@@ -555,7 +555,7 @@ public class TileOutputCable extends
 	
 	@MENetworkEventSubscribe
 	public void onNetworkInventoryChange(MENetworkStorageEvent event) {	
-		IItemList is = event.currentItems;
+		IItemList items = event.currentItems;
 		if ( sleepMode > 0 )
 		{
 			for (int x = 0; x < item.func_70302_i_(); x++)
@@ -566,7 +566,7 @@ public class TileOutputCable extends
 				{
 					if ( ver == ITileIOCable.Version.Fuzzy )
 					{
-						if ( Platform.findSimilarItem(is.getItems(), Platform.getSharedItemStack(itstck), fuzzyMode ) != null )
+						if ( Platform.findSimilarItem(items.getItems(), Platform.getSharedItemStack(itstck), fuzzyMode ) != null )
 						{
 							sleepMode = 0;
 							return;
@@ -574,7 +574,7 @@ public class TileOutputCable extends
 					}
 					else
 					{
-						if ( is.findItem(itstck) != null )
+						if ( items.findItem(itstck) != null )
 						{
 							sleepMode = 0;
 							return;
@@ -826,15 +826,15 @@ public class TileOutputCable extends
 	public ITileIOCable.Version ver;
 
 	@Override
-	public void updateSetting(IConfigEnum settingName) {
-		if ( settingName instanceof RedstoneModeInput )
-			rsMode = (RedstoneModeInput) settingName;
+	public void updateSetting(IConfigEnum newValue) {
+		if ( newValue instanceof RedstoneModeInput )
+			rsMode = (RedstoneModeInput) newValue;
 		
-		if ( settingName instanceof StackModeOutput )
-			sMode = (StackModeOutput) settingName;
+		if ( newValue instanceof StackModeOutput )
+			sMode = (StackModeOutput) newValue;
 
-		if ( settingName instanceof FuzzyMode )
-			fuzzyMode = (FuzzyMode) settingName;
+		if ( newValue instanceof FuzzyMode )
+			fuzzyMode = (FuzzyMode) newValue;
 	}
 
 	@Override
