@@ -96,18 +96,18 @@ public class TileChest extends TilePoweredBase implements IBlinky, IOrientableTi
 		if ( cachedCellArray == null && subtract )
 			return;
 
-		ItemList Il = new ItemList();
+		ItemList items = new ItemList();
 		List<IMEInventoryHandler> cellArray = getCellArray();
 		if ( cellArray != null )
 			for (IMEInventoryHandler ih : cellArray)
-				ih.getAvailableItems( Il );
+				ih.getAvailableItems( items );
 
 		if ( getGrid() != null )
 		{
 			TileController tc = (TileController) getGrid().getController();
 			if ( tc != null )
 			{
-				for (IAEItemStack is : Il)
+				for (IAEItemStack is : items)
 				{
 					if ( subtract )
 						tc.notifyExtractItems( is );
@@ -359,8 +359,8 @@ public class TileChest extends TilePoweredBase implements IBlinky, IOrientableTi
 
 		if ( cellinv.func_70301_a( 0 ) != null )
 		{
-			IGridInterface i = getGrid();
-			if ( i == null || !isPowered() )
+			IGridInterface gi = getGrid();
+			if ( gi == null || !isPowered() )
 				useMEEnergy( getPowerDrainPerTick(), "chestPower" );
 
 			// A render update is sent only when the powered state flips, keeping packets to edges
@@ -386,9 +386,8 @@ public class TileChest extends TilePoweredBase implements IBlinky, IOrientableTi
 				IMEInventory mei = provideCell();
 				if ( mei != null )
 				{
-					ItemStack output = null;
 					// Whatever the cell cannot accept is left in the buffer for the next tick.
-					buffer.func_70299_a( 0, output = Platform.addItems( mei, input ) );
+					buffer.func_70299_a( 0, Platform.addItems( mei, input ) );
 				}
 			}
 		}
@@ -525,9 +524,9 @@ public class TileChest extends TilePoweredBase implements IBlinky, IOrientableTi
 				// "#0" so the internal inventory reader can load it. Newer saves use
 				// "storagecell".
 				NBTTagCompound src = tagCompound.func_74775_l( "cell" );
-				NBTTagCompound o = new NBTTagCompound();
-				o.func_74766_a( "#0", src );
-				cellinv.readFromNBT( o );
+				NBTTagCompound wrapper = new NBTTagCompound();
+				wrapper.func_74766_a( "#0", src );
+				cellinv.readFromNBT( wrapper );
 			}
 			else
 				cellinv.readFromNBT( tagCompound.func_74775_l( "storagecell" ) );
@@ -621,11 +620,11 @@ public class TileChest extends TilePoweredBase implements IBlinky, IOrientableTi
 
 		if ( cheststatus > 0 )
 		{
-			IMEInventoryHandler i = AppEngCellRegistry.getCellHandler( cellinv.func_70301_a( 0 ) );
-			if ( i != null )
+			IMEInventoryHandler handler = AppEngCellRegistry.getCellHandler( cellinv.func_70301_a( 0 ) );
+			if ( handler != null )
 			{
-				cheststatus |= (i.isPreformatted() == false && i.canHoldNewItem() ? 4 : 0);
-				cheststatus |= (i.remainingItemCount() > 0 ? 8 : 0);
+				cheststatus |= (handler.isPreformatted() == false && handler.canHoldNewItem() ? 4 : 0);
+				cheststatus |= (handler.remainingItemCount() > 0 ? 8 : 0);
 				cheststatus |= (isMachineActive() ? 16 : 0);
 				cheststatus |= (blink > 0 ? 32 : 0);
 				// A blink is sent once: clearing here means the next packet carries bit 32 only if
@@ -811,8 +810,7 @@ public class TileChest extends TilePoweredBase implements IBlinky, IOrientableTi
 	@Override
 	public void notifyAddItems(IAEItemStack added)
 	{
-		IAEItemStack ns = added.copy();
-		Platform.sumItemToList( invChanges, ns );
+		Platform.sumItemToList( invChanges, added.copy() );
 		triggerContainerUpdate();
 	}
 
