@@ -110,13 +110,13 @@ public class TileStorageBus extends TileCableBase implements IPipeConnection, IC
 			if ( bus.updating )
 				return super.getAvailableItems();
 
-			IItemList tmp = new ItemList();
+			IItemList items = new ItemList();
 			if ( bus.oldList != null )
 			{
 				for (IAEItemStack aeis : bus.oldList)
-					tmp.add( aeis );
+					items.add( aeis );
 			}
-			return tmp;
+			return items;
 		}
 
 		@Override
@@ -227,14 +227,14 @@ public class TileStorageBus extends TileCableBase implements IPipeConnection, IC
 				// is reported as extracted.
 				if ( inv != null && IOMode != ItemFlow.WRITE )
 				{
-					IMEInventory t = inv;
+					IMEInventory target = inv;
 					if ( inv instanceof MEInventoryHandlerWrapper )
-						t = ((MEInventoryHandlerWrapper) inv).getTarget();
+						target = ((MEInventoryHandlerWrapper) inv).getTarget();
 
 					// A network-backed target is read only when checkRecurrsion on this grid's
 					// cell array admits it, and endRecurssion is paired with that success.
 					// Otherwise the target counts as empty for this poll.
-					if ( t instanceof MEInventoryNetwork )
+					if ( target instanceof MEInventoryNetwork )
 					{
 						IMEInventoryHandler h =  gi.getCellArray();
 						if ( h instanceof MEInventoryNetwork )
@@ -454,7 +454,7 @@ public class TileStorageBus extends TileCableBase implements IPipeConnection, IC
 			priority = tag.func_74762_e( "priority" );
 			config.readFromNBT( tag );
 		}
-		catch (Throwable te)
+		catch (Throwable e)
 		{
 		}
 	}
@@ -680,8 +680,7 @@ public class TileStorageBus extends TileCableBase implements IPipeConnection, IC
 	{
 		WorldCoord wc = getLocation();
 		wc = wc.add( this.orientation, 1 );
-		TileEntity te = this.field_70331_k.func_72796_p( wc.x, wc.y, wc.z );
-		return te;
+		return this.field_70331_k.func_72796_p( wc.x, wc.y, wc.z );
 	}
 
 	/**
@@ -698,13 +697,13 @@ public class TileStorageBus extends TileCableBase implements IPipeConnection, IC
 			if ( te instanceof TileInterfaceBase && ((TileInterfaceBase) te).getGrid() == getGrid() )
 				return null;
 
-			IMEInventory list = null;
+			IMEInventory inv = null;
 
 			IExternalStorageHandler handler = AppEng.getApiInstance().getExternalStorageRegistry().getHandler( te, orientation.getOpposite() );
 			if ( handler != null )
-				list = handler.getInventory( te, orientation.getOpposite() );
+				inv = handler.getInventory( te, orientation.getOpposite() );
 
-			if ( list == null ) // no handler?
+			if ( inv == null ) // no handler?
 			{
 				if ( te instanceof TileInterfaceBase )
 					return null;
@@ -713,42 +712,42 @@ public class TileStorageBus extends TileCableBase implements IPipeConnection, IC
 					// Classes in blackListed get the uncached wrapper. The map's values are never
 					// read; only the presence of the key matters.
 					if ( te instanceof ISidedInventory )
-						list = new MEIInventoryWrapper( new WrapperMCISidedInventory( (ISidedInventory) te, orientation.getOpposite() ), (te instanceof IInventory ? InventoryAdaptor.getAdaptor( te, orientation.getOpposite() ) : null) );
+						inv = new MEIInventoryWrapper( new WrapperMCISidedInventory( (ISidedInventory) te, orientation.getOpposite() ), (te instanceof IInventory ? InventoryAdaptor.getAdaptor( te, orientation.getOpposite() ) : null) );
 					else if ( te instanceof IInventory )
-						list = new MEIInventoryWrapper( (IInventory) te, (te instanceof IInventory ? InventoryAdaptor.getAdaptor( te, orientation.getOpposite() ) : null) );
+						inv = new MEIInventoryWrapper( (IInventory) te, (te instanceof IInventory ? InventoryAdaptor.getAdaptor( te, orientation.getOpposite() ) : null) );
 				}
 				else if ( te instanceof TileEntityChest )
-					list = new MEICachedInventoryWrapper( this, Platform.GetChestInv( te ), null );
+					inv = new MEICachedInventoryWrapper( this, Platform.GetChestInv( te ), null );
 				else if ( te instanceof ISidedInventory )
-					list = new MEICachedInventoryWrapper( this, new WrapperMCISidedInventory( (ISidedInventory) te, orientation.getOpposite() ), (te instanceof IInventory ? InventoryAdaptor.getAdaptor( te, orientation.getOpposite() ) : null) );
+					inv = new MEICachedInventoryWrapper( this, new WrapperMCISidedInventory( (ISidedInventory) te, orientation.getOpposite() ), (te instanceof IInventory ? InventoryAdaptor.getAdaptor( te, orientation.getOpposite() ) : null) );
 				else if ( te instanceof IInventory )
-					list = new MEICachedInventoryWrapper( this, (IInventory) te, (te instanceof IInventory ? InventoryAdaptor.getAdaptor( te, orientation.getOpposite() ) : null) );
+					inv = new MEICachedInventoryWrapper( this, (IInventory) te, (te instanceof IInventory ? InventoryAdaptor.getAdaptor( te, orientation.getOpposite() ) : null) );
 			}
 
-			if ( list != null )
+			if ( inv != null )
 			{
 				// A change in the kind of target inventory makes the grid re-read this bus's
 				// cells.
-				if ( oldTarget != list.getClass() )
+				if ( oldTarget != inv.getClass() )
 				{
-					oldTarget = list.getClass();
+					oldTarget = inv.getClass();
 					MinecraftForge.EVENT_BUS.post( new GridStorageUpdateEvent( this.field_70331_k, this.getLocation(), this.getGrid() ) );
 				}
 
-				if ( list instanceof IMEInventoryHandler )
+				if ( inv instanceof IMEInventoryHandler )
 				{
-					IMEInventoryHandler wrapper = new MEInventoryHandlerWrapper( (IMEInventoryHandler) list );
+					IMEInventoryHandler wrapper = new MEInventoryHandlerWrapper( (IMEInventoryHandler) inv );
 					wrapper.setUpdateTarget( te );
 					wrapper.setFlow( IOMode );
 					if ( wrapper.getGrid() == this.getGrid() )
 						return null;
 					// Another network is read live, not through a snapshot, so a read that comes back
 					// round to a network already being read stops there.
-					return list instanceof MEInventoryNetwork ? wrapper : cacheView( wrapper );
+					return inv instanceof MEInventoryNetwork ? wrapper : cacheView( wrapper );
 				}
 				else
 				{
-					IMEInventoryHandler wrapper = new MEInventoryHandler( list );
+					IMEInventoryHandler wrapper = new MEInventoryHandler( inv );
 					wrapper.setUpdateTarget( te );
 					wrapper.setFlow( IOMode );
 					return cacheView( wrapper );
@@ -786,22 +785,22 @@ public class TileStorageBus extends TileCableBase implements IPipeConnection, IC
 	@Override
 	public List<IMEInventoryHandler> getCellArray()
 	{
-		List<IMEInventoryHandler> o = new ArrayList();
+		List<IMEInventoryHandler> cells = new ArrayList();
 
-		IMEInventoryHandler list = getInv();
-		if ( list != null )
+		IMEInventoryHandler cell = getInv();
+		if ( cell != null )
 		{
 			ItemList pl = (ItemList) storeable.getIMEI().getAvailableItems( new ItemList() );
 			if ( pl.size() > 0 )
-				list.setPreformattedItems( pl, fuzzyMode, lMode );
+				cell.setPreformattedItems( pl, fuzzyMode, lMode );
 			else
-				list.setPreformattedItems( null, fuzzyMode, lMode );
-			list.setFuzzyPreformatted( ver == Version.Fuzzy );
-			o.add( list );
-			return o;
+				cell.setPreformattedItems( null, fuzzyMode, lMode );
+			cell.setFuzzyPreformatted( ver == Version.Fuzzy );
+			cells.add( cell );
+			return cells;
 		}
 
-		return o;
+		return cells;
 	}
 
 	@Override
@@ -821,9 +820,9 @@ public class TileStorageBus extends TileCableBase implements IPipeConnection, IC
 	{
 		if ( oldList != null )
 		{
-			IAEItemStack i = removed.copy();
-			i.setStackSize( -i.getStackSize() );
-			oldList.add( i );
+			IAEItemStack stack = removed.copy();
+			stack.setStackSize( -stack.getStackSize() );
+			oldList.add( stack );
 		}
 	}
 
