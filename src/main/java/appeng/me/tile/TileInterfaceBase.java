@@ -109,7 +109,7 @@ public class TileInterfaceBase extends TileMEWInventory implements IOrientableTi
 			if ( expConfig != null )
 				Exports.readFromNBT( expConfig );
 		}
-		catch (Throwable te)
+		catch (Throwable e)
 		{
 		}
 	}
@@ -433,9 +433,9 @@ public class TileInterfaceBase extends TileMEWInventory implements IOrientableTi
 	public ItemStack func_70298_a(int slot, int amount)
 	{
 		// Any change to a slot marks the tile for a network update.
-		ItemStack o = super.func_70298_a( slot, amount );
+		ItemStack taken = super.func_70298_a( slot, amount );
 		reqUpdate = true;
-		return o;
+		return taken;
 	}
 
 	@Override
@@ -445,18 +445,18 @@ public class TileInterfaceBase extends TileMEWInventory implements IOrientableTi
 		reqUpdate = true;
 	}
 
-	void requestCrafting(ItemStack i)
+	void requestCrafting(ItemStack is)
 	{
 		IGridInterface gi = getGrid();
 		if ( gi != null )
 		{
 			// A request is skipped when this item is already being crafted, which keeps requests
 			// from being duplicated.
-			if ( craftingManager.isCrafting( i ) )
+			if ( craftingManager.isCrafting( is ) )
 				return;
 
 			TileController tc = (TileController) gi.getController();
-			craftingManager.requestedPreReqs( tc.craftingRequest( i, true, true ) );
+			craftingManager.requestedPreReqs( tc.craftingRequest( is, true, true ) );
 		}
 	}
 
@@ -470,27 +470,27 @@ public class TileInterfaceBase extends TileMEWInventory implements IOrientableTi
 		{
 			for (int x = 0; x < Exports.func_70302_i_(); x++)
 			{
-				ItemStack r = Exports.func_70301_a( x );
-				ItemStack m = func_70301_a( x );
+				ItemStack want = Exports.func_70301_a( x );
+				ItemStack has = func_70301_a( x );
 
-				if ( r != null || m != null )
+				if ( want != null || has != null )
 				{
 					// one side empty
-					if ( r == null || m == null )
+					if ( want == null || has == null )
 					{
 						reqUpdate = true;
 						break;
 					}
 
 					// item id?
-					if ( !Platform.isSameItem( r, m ) )
+					if ( !Platform.isSameItem( want, has ) )
 					{
 						reqUpdate = true;
 						break;
 					}
 
 					// stack size!
-					if ( r.field_77994_a != m.field_77994_a )
+					if ( want.field_77994_a != has.field_77994_a )
 					{
 						reqUpdate = true;
 						break;
@@ -633,13 +633,13 @@ public class TileInterfaceBase extends TileMEWInventory implements IOrientableTi
 		return 1.0f;
 	}
 
-	public void addRequestPipe(List<IMEInventory> invs, ForgeDirection up)
+	public void addRequestPipe(List<IMEInventory> invs, ForgeDirection dir)
 	{
 		if ( AppEng.getInstance().LPProxy == null )
 			return;
 
 		WorldCoord wc = getLocation();
-		wc.add( up, 1 );
+		wc.add( dir, 1 );
 		TileEntity te = field_70331_k.func_72796_p( wc.x, wc.y, wc.z );
 		if ( AppEng.getInstance().LPProxy.isRequestPipe( te ) )
 		{
@@ -652,19 +652,19 @@ public class TileInterfaceBase extends TileMEWInventory implements IOrientableTi
 	// returns the inventories of request pipes on all sides; the list may be empty.
 	public List<IMEInventory> getLogisticsInv()
 	{
-		List<IMEInventory> o = new ArrayList();
+		List<IMEInventory> invs = new ArrayList();
 
-		addRequestPipe( o, ForgeDirection.UP );
-		addRequestPipe( o, ForgeDirection.DOWN );
-		addRequestPipe( o, ForgeDirection.EAST );
-		addRequestPipe( o, ForgeDirection.WEST );
-		addRequestPipe( o, ForgeDirection.NORTH );
-		addRequestPipe( o, ForgeDirection.SOUTH );
+		addRequestPipe( invs, ForgeDirection.UP );
+		addRequestPipe( invs, ForgeDirection.DOWN );
+		addRequestPipe( invs, ForgeDirection.EAST );
+		addRequestPipe( invs, ForgeDirection.WEST );
+		addRequestPipe( invs, ForgeDirection.NORTH );
+		addRequestPipe( invs, ForgeDirection.SOUTH );
 
-		return o;
+		return invs;
 	}
 
-	public void addPowerPipe(List<Object> pipes, ForgeDirection up)
+	public void addPowerPipe(List<Object> pipes, ForgeDirection dir)
 	{
 	}
 
@@ -911,9 +911,9 @@ public class TileInterfaceBase extends TileMEWInventory implements IOrientableTi
 		icr.Output = pattern.getOutput();
 		icr.Inputs = pattern.getRequirements();
 
-		List<InterfaceCraftingPattern> o = new ArrayList();
-		o.add( icr );
-		return o;
+		List<InterfaceCraftingPattern> patterns = new ArrayList();
+		patterns.add( icr );
+		return patterns;
 	}
 
 	public boolean func_94042_c()
