@@ -671,9 +671,9 @@ public class TileController extends TilePoweredBase implements IGridInterface, I
 	@Override
 	public double drainMEPower(double amt)
 	{
-		double d = Math.min( amt, storedPower );
-		storedPower -= d;
-		return d;
+		double drained = Math.min( amt, storedPower );
+		storedPower -= drained;
+		return drained;
 	}
 
 	@Override
