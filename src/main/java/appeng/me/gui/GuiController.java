@@ -74,7 +74,7 @@ public class GuiController extends GuiScrollable
 	}
 
 	@Override
-	public void func_73863_a(int mouse_x, int mouse_y, float btn)
+	public void func_73863_a(int mouse_x, int mouse_y, float partialTicks)
 	{
 		int sectionLength = 16;
 		int x = 0;
@@ -110,26 +110,26 @@ public class GuiController extends GuiScrollable
 			}
 		}
 
-		super.func_73863_a(mouse_x, mouse_y, btn);
+		super.func_73863_a(mouse_x, mouse_y, partialTicks);
 	}
 
 	@Override
 	protected void drawGuiForegroundLayer(int mouseX, int mouseY)
 	{
-		String p = tc.getMsg();
+		String msg = tc.getMsg();
 		String Lines[];
-		p = p.replace("{Energy Used}", StatCollector.func_74838_a("AppEng.Gui.EnergyUsed"));
-		p = p.replace("{Energy Stored}", StatCollector.func_74838_a("AppEng.Gui.EnergyStored"));
+		msg = msg.replace("{Energy Used}", StatCollector.func_74838_a("AppEng.Gui.EnergyUsed"));
+		msg = msg.replace("{Energy Stored}", StatCollector.func_74838_a("AppEng.Gui.EnergyStored"));
 
-		p = p.replace("{Online}", StatCollector.func_74838_a("AppEng.Gui.Online"));
-		p = p.replace("{Offline}", StatCollector.func_74838_a("AppEng.Gui.Offline"));
-		p = p.replace("{Controller Conflict}", StatCollector.func_74838_a("AppEng.Gui.Conflict"));
+		msg = msg.replace("{Online}", StatCollector.func_74838_a("AppEng.Gui.Online"));
+		msg = msg.replace("{Offline}", StatCollector.func_74838_a("AppEng.Gui.Offline"));
+		msg = msg.replace("{Controller Conflict}", StatCollector.func_74838_a("AppEng.Gui.Conflict"));
 
-		p = p.replace("{Power is low}", StatCollector.func_74838_a("AppEng.Gui.LowPower"));
+		msg = msg.replace("{Power is low}", StatCollector.func_74838_a("AppEng.Gui.LowPower"));
 
 		// The first line is appended to the title. The remaining lines are drawn at 0.9 scale, 11
 		// units apart.
-		Lines = p.split("\n");
+		Lines = msg.split("\n");
 
 		field_73886_k.func_78276_b(StatCollector.func_74838_a("AppEng.Gui.Controller") + Lines[0], 8, 6, 4210752);
 
