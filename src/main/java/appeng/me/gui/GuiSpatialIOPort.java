@@ -2,7 +2,6 @@ package appeng.me.gui;
 
 import appeng.common.AppEng;
 import appeng.common.AppEngConfiguration;
-import appeng.gui.AppEngContainer;
 import appeng.gui.AppEngGui;
 import appeng.gui.GuiImgButton;
 import appeng.interfaces.IConfigEnabledTile;
@@ -50,8 +49,7 @@ public class GuiSpatialIOPort extends AppEngGui
 	@Override
 	public void networkedUpdate()
 	{
-		AppEngContainer c = gci;
-		IConfigEnabledTile ct = (IConfigEnabledTile) c.getTile();
+		IConfigEnabledTile ct = (IConfigEnabledTile) gci.getTile();
 		ConfigureableTileUtil util = new ConfigureableTileUtil(ct);
 	}
 
@@ -110,18 +108,15 @@ public class GuiSpatialIOPort extends AppEngGui
 		// shown before a suffix applies.
 		if ( power > 100000.0 * 1000 * 1000 )
 		{
-			double f = power / (1000 * 1000 * 1000);
-			return df.format(f) + " " + StatCollector.func_74838_a("AppEng.Sizes.1000000000") + " " + Units;
+			return df.format(power / (1000 * 1000 * 1000)) + " " + StatCollector.func_74838_a("AppEng.Sizes.1000000000") + " " + Units;
 		}
 		else if ( power > 100000 * 1000 )
 		{
-			double f = power / (1000 * 1000);
-			return df.format(f) + " " + StatCollector.func_74838_a("AppEng.Sizes.1000000") + " " + Units;
+			return df.format(power / (1000 * 1000)) + " " + StatCollector.func_74838_a("AppEng.Sizes.1000000") + " " + Units;
 		}
 		else if ( power > 100000 )
 		{
-			double f = power / 1000;
-			return df.format(f) + " " + StatCollector.func_74838_a("AppEng.Sizes.1000") + " " + Units;
+			return df.format(power / 1000) + " " + StatCollector.func_74838_a("AppEng.Sizes.1000") + " " + Units;
 		}
 		else
 		{
