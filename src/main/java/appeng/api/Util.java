@@ -5,6 +5,7 @@ import appeng.api.me.util.ICraftingPatternMAC;
 import java.util.HashSet;
 
 import net.minecraft.item.ItemStack;
+import net.minecraftforge.oredict.OreDictionary;
 
 public class Util
 {
@@ -36,7 +37,7 @@ public class Util
 
 	public static boolean isBasicBlackListed(int itemID, int meta)
 	{
-		return blackList.contains( itemID + ":" + meta ) || blackList.contains( itemID + ":" + 32767 );
+		return blackList.contains( itemID + ":" + meta ) || blackList.contains( itemID + ":" + OreDictionary.WILDCARD_VALUE );
 	}
 
 	public static ICellRegistry getCellRegistry()
