@@ -41,7 +41,7 @@ public class RenderPhantom extends AppTESR {
 			{
 				// Active is read as ticks and spins the crank a full turn every 20, so 5 gives 90
 				// degrees.
-				float rad = tp.Active / 20.0f * 180.0f * 2.0f;
+				float degrees = tp.Active / 20.0f * 180.0f * 2.0f;
 
 				Minecraft.func_71410_x().func_110434_K().func_110577_a(TextureMap.field_110575_b);
 
@@ -57,7 +57,7 @@ public class RenderPhantom extends AppTESR {
 				// Rotation happens about the block centre, then the origin moves back to the
 				// corner.
 				GL11.glTranslated( x + 0.5, y + 0.5, z + 0.5 );
-				GL11.glRotatef(rad, 0.0f, 1.0f, 0.0f);
+				GL11.glRotatef(degrees, 0.0f, 1.0f, 0.0f);
 				GL11.glTranslated( -0.5, -0.5, -0.5 );
 
 				AppEngBlockRenderer AppEngRenderer = AppEngBlockRenderer.instance;
