@@ -33,16 +33,16 @@ public class RenderCableBase extends AppTESR {
 		if (tile instanceof TileCableBase) {
 			TileCableBase tbl = (TileCableBase) tile;
 
-			float ff = tbl.getFlashIntensity(); // controls when it flashes.
+			float intensity = tbl.getFlashIntensity(); // controls when it flashes.
 
-			if (tbl.field_70331_k != null && ff > 0) {
+			if (tbl.field_70331_k != null && intensity > 0) {
 
 				// Alpha ramps as a triangle over the flash: 0.25 gives 0.5, 0.5 gives 1, and 0.75
 				// gives 0.5.
-				if (ff > 0.5)
-					blkRenderer.alpha = (1.0f - ff) * 2.0f;
+				if (intensity > 0.5)
+					blkRenderer.alpha = (1.0f - intensity) * 2.0f;
 				else
-					blkRenderer.alpha = ff * 2.0f;
+					blkRenderer.alpha = intensity * 2.0f;
 
 				GL11.glPushMatrix();
 				GL11.glDisable(2896); // disable lighting
