@@ -64,8 +64,8 @@ public class RenderCableBase extends AppTESR {
 					int lightU = br % 65536;
 					int lightV = br / 65536;
 					OpenGlHelper.func_77475_a(
-							OpenGlHelper.field_77476_b, (float) lightU * 0.8F,
-							(float) lightV * 0.8F);
+							OpenGlHelper.field_77476_b, lightU * 0.8F,
+							lightV * 0.8F);
 
 					Icon ic = AppEngTextureRegistry.Blocks.CableBeam.get();
 					// Sampling the middle of the beam icon gives every vertex the same texture
