@@ -768,8 +768,7 @@ public class AppEngBlockRenderer implements ISimpleBlockRenderingHandler
 		// Check specific tile entity renderers.
 		if ( te instanceof AppEngTile )
 		{
-			AppEngTile ate = (AppEngTile) te;
-			return ate.renderWorldBlock( world, x, y, z, block, modelId, renderer );
+			return ((AppEngTile) te).renderWorldBlock( world, x, y, z, block, modelId, renderer );
 		}
 
 		return AppEngTile.defaultRenderWorldBlock( world, x, y, z, block, modelId, renderer );
