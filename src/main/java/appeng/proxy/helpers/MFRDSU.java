@@ -20,11 +20,11 @@ public class MFRDSU implements IMEInventory {
 	IDeepStorageUnit dsu;
 	TileEntity te;
 
-	public MFRDSU(TileEntity ta) {
-		te = ta;
+	public MFRDSU(TileEntity tile) {
+		te = tile;
 		// The constructor casts, so the tile must implement IDeepStorageUnit or construction
 		// throws ClassCastException.
-		dsu = (IDeepStorageUnit) ta;
+		dsu = (IDeepStorageUnit) tile;
 	}
 
 	@Override
