@@ -69,14 +69,14 @@ public class FacadeProxyBC implements IFacadeProxy
 	@Override
 	public void facadeRender(RenderBlocks renderer, Block block, IFacadeTile tile, int x, int y, int z, float inset)
 	{
-		double t = 0.125;
+		double thickness = 0.125;
 		for (ForgeDirection d : ForgeDirection.VALID_DIRECTIONS)
 		{
 			ItemStack is = facades[d.ordinal()];
 			if ( is == null )
 				continue;
 
-			renderer.func_83020_a( d.offsetX > 0 ? 1 - t : 0, d.offsetY > 0 ? 1 - t : 0, d.offsetZ > 0 ? 1 - t : 0, d.offsetX < 0 ? t : 1, d.offsetY < 0 ? t : 1, d.offsetZ < 0 ? t : 1 );
+			renderer.func_83020_a( d.offsetX > 0 ? 1 - thickness : 0, d.offsetY > 0 ? 1 - thickness : 0, d.offsetZ > 0 ? 1 - thickness : 0, d.offsetX < 0 ? thickness : 1, d.offsetY < 0 ? thickness : 1, d.offsetZ < 0 ? thickness : 1 );
 			renderer.func_78570_q( ((IFacadeItem) is.func_77973_b()).getFacadeBlock( is ), x, y, z );
 		}
 	}
