@@ -38,7 +38,7 @@ public interface IMEInventoryHandler extends IMEInventory
 
 	boolean isFuzzyPreformatted();
 
-	void setFuzzyPreformatted(boolean nf);
+	void setFuzzyPreformatted(boolean fuzzy);
 
 	// null clears the list.
 	void setPreformattedItems(IItemList in, FuzzyMode mode, ListMode m);
@@ -49,7 +49,7 @@ public interface IMEInventoryHandler extends IMEInventory
 
 	ItemFlow getFlow();
 
-	void setFlow(ItemFlow p);
+	void setFlow(ItemFlow flow);
 
 	void setName(String name);
 
