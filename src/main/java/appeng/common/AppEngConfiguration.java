@@ -350,7 +350,7 @@ public class AppEngConfiguration extends Configuration
 			SortDirection = SortDir.valueOf( get( "me.options", "terminalSortDirection", SortDirection.toString(), "ASC, or DESC" ).getString() );
 			// The doubled assignment to SortView has no extra effect; the field gets the parsed
 			// value once.
-			SortView = SortView = ViewItems.valueOf( get( "me.options", "terminalViewItems", SortView.toString(), "" ).getString() );
+			SortView = ViewItems.valueOf( get( "me.options", "terminalViewItems", SortView.toString(), "" ).getString() );
 		}
 		catch (Exception e)
 		{
