@@ -389,8 +389,6 @@ public class AssemblerPatternData extends Object implements ICraftingPatternMAC
 			// sizes.
 			AssemblerPatternData api = (AssemblerPatternData) as;
 
-			boolean theSame = true;
-
 			if ( this.output == null )
 				return false;
 

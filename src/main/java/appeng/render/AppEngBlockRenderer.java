@@ -274,14 +274,11 @@ public class AppEngBlockRenderer implements ISimpleBlockRenderingHandler
 
 	public void renderTorchAtAngle()
 	{
-		int size = 34;
-
 		double x = 0;
 		double y = 0;
 		double z = 0;
 		y += 0.4;
 		double offsetZ = 0;
-		double spareOffset = 0;
 		double offsetX = 0;
 		// isOn is fixed to true and both offsets are 0, so the torch is built upright, uses the on
 		// texture, and topOffset stays 0.
@@ -467,8 +464,6 @@ public class AppEngBlockRenderer implements ISimpleBlockRenderingHandler
 		}
 		else if ( ((AppEngMultiBlock) block).getSubBlock(metadata) instanceof BlockLevelEmitter )
 		{
-			Tessellator tess = Tessellator.field_78398_a;
-
 			renderTorchAtAngle();
 
 			// The cable box around the torch spans 0.3 to 0.7 on every axis. The values set just
@@ -515,8 +510,6 @@ public class AppEngBlockRenderer implements ISimpleBlockRenderingHandler
 		}
 		else if ( ((AppEngMultiBlock) block).getSubBlock(metadata) instanceof BlockSpatialPylon )
 		{
-			Tessellator tess = Tessellator.field_78398_a;
-
 			renderer.func_83020_a(0, 0, 0, 1, 1, 1);
 
 			// Both passes use the same full-block box, so the second texture is drawn after the
@@ -529,8 +522,6 @@ public class AppEngBlockRenderer implements ISimpleBlockRenderingHandler
 		}
 		else if ( ((AppEngMultiBlock) block).getSubBlock(metadata) instanceof BlockQuartzGlass )
 		{
-			Tessellator tess = Tessellator.field_78398_a;
-
 			renderer.func_83020_a(0, 0, 0, 1, 1, 1);
 
 			// Same two-pass pattern as the pylon: the frame goes first and the glass texture is

@@ -30,7 +30,6 @@ import net.minecraft.item.Item;
 import net.minecraft.world.World;
 import net.minecraftforge.client.IItemRenderer;
 import net.minecraftforge.client.MinecraftForgeClient;
-import net.minecraftforge.common.ForgeDirection;
 
 /**
  * Client proxy. sendToAllNearExcept is inherited and does nothing while Platform.isClient() is
@@ -117,7 +116,6 @@ public class ClientSide extends ServerSide implements IAESidedProxy {
 		// Offsets are applied around the block centre, hence the extra 0.5.
 		EnergyFx fx = new EnergyFx(tileQuantumBridge.field_70331_k, tileQuantumBridge.field_70329_l + x + 0.5, tileQuantumBridge.field_70330_m + y + 0.5, tileQuantumBridge.field_70327_n + z + 0.5, 
 						Item.field_77702_n);
-		ForgeDirection d = ForgeDirection.DOWN;
 		
 		// Velocity points back toward the centre at a tenth of the offset. An offset of 0.21 gives
 		// -0.021.

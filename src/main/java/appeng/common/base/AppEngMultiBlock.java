@@ -486,8 +486,6 @@ public class AppEngMultiBlock extends BlockContainer implements IAEItemOrBlock, 
 
 	@Override
 	public void func_71860_a(World w, int x, int y, int z,EntityLivingBase entityliving, ItemStack is) {
-		int metadata = w.func_72805_g(x, y, z);
-		
 		AppEngTile appTile = this.getTile( w, x, y, z);
 		if ( appTile != null )
 			appTile.placedBy( entityliving );

@@ -413,7 +413,6 @@ public class GridEnumeration
 	public void update()
 	{
 		networkIteration++;
-		int updates = 0;
 
 		while (!queuedUpdates.isEmpty())
 		{
@@ -436,8 +435,6 @@ public class GridEnumeration
 			connectionAddSet( testConnection( te, ForgeDirection.WEST ), ForgeDirection.WEST, set, visual );
 			connectionAddSet( testConnection( te, ForgeDirection.UP ), ForgeDirection.UP, set, visual );
 			connectionAddSet( testConnection( te, ForgeDirection.DOWN ), ForgeDirection.DOWN, set, visual );
-
-			updates++;
 
 			n.updateConnections( this, set, visual );
 		}

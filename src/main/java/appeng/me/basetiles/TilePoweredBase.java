@@ -240,7 +240,6 @@ public abstract class TilePoweredBase extends TileME implements ShaftPowerReceiv
 		if ( !AppEngConfiguration.requirePower )
 			return amt;
 
-		float old = this.storedPower;
 		this.storedPower = (float) (this.storedPower + amt);
 		if ( this.storedPower > this.maxStoredPower )
 		{

@@ -91,7 +91,6 @@ public class CraftingInventory implements IMEInventory
 		// output are skipped.
 		for (ICraftingPattern p : patterns)
 		{
-			boolean found = false;
 			ItemStack t = p.getOutput();
 
 			if (t != null)

@@ -58,7 +58,6 @@ public class ExternalCraftRequest extends CraftRequest {
 	@Override
 	public void markCrafted()
 	{
-		CraftRequest p = parent;
 		// Forwards each arrival to a parent asking for the same item, so both requests count it
 		// down together.
 		if ( parent != null && Platform.isSameItem(parent.getRequest(), getRequest()) && parent.getAmount() > 0 )

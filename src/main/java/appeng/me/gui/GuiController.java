@@ -76,7 +76,6 @@ public class GuiController extends GuiScrollable
 	@Override
 	public void func_73863_a(int mouse_x, int mouse_y, float partialTicks)
 	{
-		int sectionLength = 16;
 		int x = 0;
 		int y = 0;
 		int xo = 24;

@@ -591,7 +591,6 @@ public class TileChest extends TilePoweredBase implements IBlinky, IOrientableTi
 	{
 		ForgeDirection oldorientation = orientation;
 		int oldcheststatus = cheststatus;
-		int oldblink = blink;
 
 		priority = stream.readInt();
 		orientation = getDirectionFromAERotation( stream.readByte() );
