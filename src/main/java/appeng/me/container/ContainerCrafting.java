@@ -8,7 +8,6 @@ import appeng.me.crafting.CraftRequest;
 import appeng.util.Platform;
 
 import cpw.mods.fml.common.network.PacketDispatcher;
-import cpw.mods.fml.common.network.Player;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -47,7 +46,7 @@ public class ContainerCrafting extends AppEngContainer
 			d.writeShort( request.getRequest().field_77993_c );
 			d.writeShort( request.getRequest().func_77960_j() );
 			d.writeInt( request.getAmount() );
-			PacketDispatcher.sendPacketToPlayer( new Packet250CustomPayload( AppEngConfiguration.PACKET_CHANNEL, b.toByteArray() ), (Player) ip.field_70458_d );
+			PacketDispatcher.sendPacketToPlayer( new Packet250CustomPayload( AppEngConfiguration.PACKET_CHANNEL, b.toByteArray() ), ip.field_70458_d );
 		}
 		catch (IOException e)
 		{

@@ -42,7 +42,7 @@ public class ContainerTerminal extends AppEngContainer
 		}
 
 		if ( ip.field_70458_d instanceof Player )
-			imei.targetPlayer = (Player) ip.field_70458_d;
+			imei.targetPlayer = ip.field_70458_d;
 
 		// a wireless terminal is the held item; its power cost grows with the distance to the
 		// access point.
