@@ -139,23 +139,20 @@ public class TileEnergyCell extends TileME implements IMEPowerStorage, IAppEngNe
 
 		boolean wasEmpty = cpower < 0.001;
 
+		double overflow = 0.0;
 		cpower += amt;
 		if ( cpower > getMEMaxPower() )
 		{
-			double overflow = cpower - getMEMaxPower();
+			overflow = cpower - getMEMaxPower();
 			cpower = getMEMaxPower();
-			if ( wasEmpty )
-				getGrid().postEvent(new MENetworkPowerStorage( this, MENetworkPowerStorage.PowerEventType.PROVIDE_POWER ));
-			onUpdatePower();
-			// The overflow that did not fit is returned.
-			return overflow;
 		}
 
 		if ( wasEmpty && cpower > 0.001 )
 			getGrid().postEvent(new MENetworkPowerStorage( this, MENetworkPowerStorage.PowerEventType.PROVIDE_POWER ));
 
 		onUpdatePower();
-		return 0.0;
+		// The overflow that did not fit is returned.
+		return overflow;
 	}
 
 	@Override
