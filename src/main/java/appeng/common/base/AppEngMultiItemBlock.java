@@ -61,7 +61,7 @@ public class AppEngMultiItemBlock extends ItemBlock implements IAEItemOrBlock
 		{
 			// Colored sub-blocks get their color name appended, localized from the Colors table
 			// indexed by getColor().
-			Extra = " - " + "" + StatCollector.func_74838_a( "AppEng.Colors." + IColoredMETile.Colors[((IColoredMETile) ((AppEngMultiBlock) Block.field_71973_m[is.field_77993_c]).getSubBlock( is.func_77960_j() )).getColor()] );
+			Extra = " - " + "" + StatCollector.func_74838_a( "AppEng.Colors." + IColoredMETile.Colors[((IColoredMETile) isb).getColor()] );
 		}
 
 		return super.func_77628_j( is ) + Extra;
